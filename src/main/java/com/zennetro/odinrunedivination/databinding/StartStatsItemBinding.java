@@ -1,0 +1,85 @@
+package com.zennetro.odinrunedivination.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zennetro.odinrunedivination.R;
+
+/**
+ * Holds the views of start_stats_item: a LinearLayout root with one image view and one title.
+ */
+public final class StartStatsItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView singleRuneStartItem;
+
+  @NonNull
+  public final TextView startItemTitle;
+
+  private StartStatsItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView singleRuneStartItem, @NonNull TextView startItemTitle) {
+    this.rootView = rootView;
+    this.singleRuneStartItem = singleRuneStartItem;
+    this.startItemTitle = startItemTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static StartStatsItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static StartStatsItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only. Attaching is done below so that bind sees the
+    // inflated root. A null parent combined with attachToParent true fails at addView.
+    View root = inflater.inflate(R.layout.start_stats_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static StartStatsItemBinding bind(@NonNull View rootView) {
+    // Look up each required child; the first missing one breaks out and its ID is reported.
+    int id;
+    // The image lookup comes first. When both views are absent, the reported ID is
+    // singleRuneStartItem.
+    missingId: {
+      id = R.id.singleRuneStartItem;
+      ImageView singleRuneStartItem = ViewBindings.findChildViewById(rootView, id);
+      if (singleRuneStartItem == null) {
+        break missingId;
+      }
+
+      id = R.id.startItemTitle;
+      TextView startItemTitle = ViewBindings.findChildViewById(rootView, id);
+      if (startItemTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new StartStatsItemBinding((LinearLayout) rootView, singleRuneStartItem, startItemTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package com.zennetro.odinrunedivination.flow
+
+/**
+ * Has no members, so an instance holds no state.
+ */
+class FlowSpreadRepresentationHelper {
+
+}

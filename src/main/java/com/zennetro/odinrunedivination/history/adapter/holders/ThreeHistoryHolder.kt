@@ -1,0 +1,31 @@
+package com.zennetro.odinrunedivination.history.adapter.holders
+
+import android.view.View
+import com.zennetro.odinrunedivination.databinding.HistoryThreeBinding
+import com.zennetro.odinrunedivination.history.adapter.BaseHistoryHolder
+import com.zennetro.odinrunedivination.saveload.LoadSpreadItem
+import com.zennetro.odinrunedivination.theme.StylingHelper
+import com.zennetro.odinrunedivination.utils.setImageIdentifier
+
+class ThreeHistoryHolder(view: View) : BaseHistoryHolder(view) {
+    private val binding = HistoryThreeBinding.bind(view)
+
+    /**
+     * item.data needs at least 3 entries. Index 0 goes left, 1 right and 2 center, whatever order
+     * the calls run in.
+     */
+    override fun bind(item: LoadSpreadItem) {
+        super.bind(item)
+        binding.hOneTitle.text = item.title
+        item.data.apply {
+            binding.hThreeCenter.setImageIdentifier(get(2))
+            binding.hThreeRight.setImageIdentifier(get(1))
+            binding.hThreeLeft.setImageIdentifier(get(0))
+        }
+        StylingHelper.setSavedColor(
+            arrayOf(
+                binding.hThreeCenter, binding.hThreeRight, binding.hThreeLeft
+            )
+        )
+    }
+}

@@ -1,0 +1,3 @@
+package com.zennetro.odinrunedivination.saveload.share
+
+object SpreadNotMatch : ImportSavedSpreadResult()
