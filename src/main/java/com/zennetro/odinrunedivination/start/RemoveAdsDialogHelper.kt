@@ -33,7 +33,7 @@ class RemoveAdsDialogHelper(private val activity: Activity) {
      * Starts on the standard SKU to match the slider's middle stop. It is null if the SKU list is
      * not loaded or has no match, and then no price is shown.
      */
-    private var chosenType: SkuDetails? = AppMain.billingHelper.getSkuList()?.firstOrNull { it.sku == SkuTypes.standardSku }
+    private var chosenType: SkuDetails? = AppMain.billingHelper.skuList?.firstOrNull { it.sku == SkuTypes.standardSku }
     private val pricesTitleArray = activity.resources.getStringArray(R.array.prices)
     private var alertDialog: AlertDialog? = null
     private var callback: (() -> Unit)? = null
@@ -85,9 +85,9 @@ class RemoveAdsDialogHelper(private val activity: Activity) {
 
                     //Выбор покупки
                     chosenType = when (i) {
-                        0 -> AppMain.billingHelper.getSkuList()?.first { it.sku == SkuTypes.minSku }
-                        100 -> AppMain.billingHelper.getSkuList()?.first { it.sku == SkuTypes.maxSku }
-                        else -> AppMain.billingHelper.getSkuList()
+                        0 -> AppMain.billingHelper.skuList?.first { it.sku == SkuTypes.minSku }
+                        100 -> AppMain.billingHelper.skuList?.first { it.sku == SkuTypes.maxSku }
+                        else -> AppMain.billingHelper.skuList
                             ?.first { it.sku == SkuTypes.standardSku }
                     }
 

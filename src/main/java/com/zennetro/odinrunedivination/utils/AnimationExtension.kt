@@ -109,6 +109,9 @@ internal fun View.fadeOutIn(onOutEnded: (View) -> Unit) {
     fadeOutAnimation.start()
 }
 
+/** The plain-call form of fadeOutIn, as its callers write it. */
+@JvmName("fadeOutInPlain") internal fun fadeOutIn(view: View, onOutEnded: (View) -> Unit) = view.fadeOutIn(onOutEnded)
+
 internal fun View.fadeIn() {
 
     val translationY = this.translationY

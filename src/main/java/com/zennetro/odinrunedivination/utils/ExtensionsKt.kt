@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.zennetro.odinrunedivination.utils
 
 import android.animation.Animator
@@ -287,3 +289,13 @@ fun log(data: Any?) {
 @Suppress("UNUSED", "UNUSED_PARAMETER")
 fun logE(data: Any?) {
 }
+
+// The plain-call forms of the extensions above, as many callers write them.
+@JvmName("toastPlain") fun toast(context: Context, string: String) = context.toast(string)
+@JvmName("toLogPlain") fun <T> toLog(receiver: T, data: Any?) = receiver.toLog(data)
+@JvmName("isNotFilledPlain") fun isNotFilled(array: Array<ImageView>) = array.isNotFilled()
+@JvmName("showAlertDialogPlain") fun showAlertDialog(context: Context, message: String, title: String? = null) = context.showAlertDialog(message, title)
+@JvmName("setImageByRuneIdPlain") fun setImageByRuneId(view: ImageView, id: Int?) = view.setImageByRuneId(id)
+@JvmName("setImageIdentifierPlain") fun setImageIdentifier(view: ImageView, identifier: String?) = view.setImageIdentifier(identifier)
+@JvmName("setRuneByImageIdPlain") fun setRuneByImageId(view: ImageView, imageId: String) = view.setRuneByImageId(imageId)
+@JvmName("extractIntPlain") fun extractInt(string: String) = string.extractInt()

@@ -29,7 +29,7 @@ import androidx.core.app.ActivityOptionsCompat;
 
 import com.zennetro.odinrunedivination.R;
 import com.zennetro.odinrunedivination.adapters.CustomCursorAdapter;
-import com.zennetro.odinrunedivination.history.old.OnHistoryClickedInterface;
+import com.zennetro.odinrunedivination.history.OnHistoryClickedInterface;
 import com.zennetro.odinrunedivination.theme.StylingHelper;
 
 public class StaticMembers {

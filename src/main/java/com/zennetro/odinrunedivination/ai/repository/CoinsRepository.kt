@@ -38,7 +38,7 @@ object CoinsRepository {
      */
     fun startListening() {
         // With no user document, no listener is attached and listenerId becomes null.
-        listenerId = FirestoreDatabase.userDocument?.addSnapshotListener { snapshot, error ->
+        listenerId = FirestoreDatabase.getUserDocument()?.addSnapshotListener { snapshot, error ->
             if (error != null) return@addSnapshotListener
             snapshot?.let {
                 // A missing "coins" field emits null. A stored value outside the Int range wraps

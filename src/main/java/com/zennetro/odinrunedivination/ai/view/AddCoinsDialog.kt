@@ -63,14 +63,14 @@ class AddCoinsDialog(val activity: AppCompatActivity) {
 
         binding.addCoinDialogBuyTitle.text = context.getString(
             R.string.add_30_coins_title_message,
-            AppMain.billingHelper.getSkuList()?.firstOrNull { it.sku == SkuTypes.get30CoinsSku() }?.price
+            AppMain.billingHelper.skuList?.firstOrNull { it.sku == SkuTypes.get30CoinsSku() }?.price
         )
-        if (AppMain.billingHelper.getSkuList().isNullOrEmpty()) {
+        if (AppMain.billingHelper.skuList.isNullOrEmpty()) {
             binding.addCoinDialogBuyContainer.hide()
         } else {
             binding.addCoinDialogBuyCoins.setOnClickListener {
                 val coinsProduct =
-                    AppMain.billingHelper.getSkuList()
+                    AppMain.billingHelper.skuList
                         ?.firstOrNull { skuDetails -> skuDetails.sku == SkuTypes.get30CoinsSku() }
                 if (coinsProduct == null) {
                     toast(activity, activity.getString(R.string.error_billing_connection))

@@ -61,6 +61,12 @@ fun ViewGroup.getAllChildrens(): MutableList<View> {
     return result
 }
 
+// The plain-call forms of the extensions above, as many callers write them.
+@JvmName("invisiblePlain") fun invisible(view: View) = view.invisible()
+@JvmName("visiblePlain") fun visible(view: View) = view.visible()
+@JvmName("onLayoutPlain") fun onLayout(view: View, callback: () -> Unit) = view.onLayout(callback)
+@JvmName("getAllChildrensPlain") fun getAllChildrens(group: ViewGroup) = group.getAllChildrens()
+
 /**
  * Converts dp to pixels using the system display metrics, e.g. 8 at density 2.0 gives 16f.
  */
@@ -79,6 +85,11 @@ val Float.px: Float
             Resources.getSystem().displayMetrics
         );
     }
+
+// The getter forms of px, as many callers write them.
+@JvmName("intGetPx") fun Int.getPx(): Float = px
+@JvmName("getPxOfInt") fun getPx(dp: Int): Float = dp.px
+@JvmName("getPxOfFloat") fun getPx(dp: Float): Float = dp.px
 
 
 /**

@@ -26,7 +26,7 @@ class RemoveAdsDialogHelper(val activity: Activity) {
      * Starts on the standard SKU to match the middle slider position. It is null if the SKU list
      * is not loaded or has no standard entry, and then the buy button does nothing.
      */
-    var chosenType: SkuDetails? = AppMain.billingHelper.getSkuList()?.firstOrNull{ it.sku == SkuTypes.standardSku }
+    var chosenType: SkuDetails? = AppMain.billingHelper.skuList?.firstOrNull{ it.sku == SkuTypes.standardSku }
     val pricesTitleArray = activity.resources.getStringArray(R.array.prices)
 
     private val binding by lazy {
@@ -86,7 +86,7 @@ class RemoveAdsDialogHelper(val activity: Activity) {
                     } else {
                         SkuTypes.standardSku
                     }
-                    val sku = activity.let { AppMain.billingHelper.getSkuList()?.firstOrNull { it.sku == chosenType } }
+                    val sku = activity.let { AppMain.billingHelper.skuList?.firstOrNull { it.sku == chosenType } }
                     this@RemoveAdsDialogHelper.chosenType = sku
 
                     // The prices array is read by index 0, 1 and 2 in the same order as the stops,

@@ -203,7 +203,7 @@ class BillingHelper(context: Context) : PurchasesUpdatedListener {
         billingClient.acknowledgePurchase(params) { ackResult ->
             if (ackResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 billingDb.deleteNotAcknowledgedPurchase(purchase.token)
-                if (purchase.isCoinsSku) consumeResult(purchase.consumableModel)
+                if (purchase.isCoinsSku()) consumeResult(purchase.getConsumableModel())
             } else billingDb.saveNotAcknowledgedPurchase(purchase.token, purchase.sku)
         }
     }

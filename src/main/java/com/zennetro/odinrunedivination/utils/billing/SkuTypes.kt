@@ -14,14 +14,14 @@ object SkuTypes {
     /**
      * Only the remove-ads ids count here. The coins id is checked by isAddCoinsSku.
      */
-    fun isSupportedSKUType(type: String): Boolean {
+    fun isSupportedSKUType(type: String?): Boolean {
         return type == OLD || type == MIN || type == STANDARD  || type == MAX
     }
 
     /**
      * Exact, case-sensitive match.
      */
-    fun isAddCoinsSku(skuType: String): Boolean {
+    fun isAddCoinsSku(skuType: String?): Boolean {
         return skuType == BUY_COINS
     }
 
@@ -29,15 +29,15 @@ object SkuTypes {
         return BUY_COINS
     }
 
-    fun getMaxSku(): String {
+    val maxSku: String get() {
         return MAX
     }
 
-    fun getMinSku(): String {
+    val minSku: String get() {
         return MIN
     }
 
-    fun getStandardSku(): String {
+    val standardSku: String get() {
         return STANDARD
     }
 

@@ -1,4 +1,4 @@
-package com.zennetro.odinrunedivination.history.old;
+package com.zennetro.odinrunedivination.history;
 
 import android.database.Cursor;
 
