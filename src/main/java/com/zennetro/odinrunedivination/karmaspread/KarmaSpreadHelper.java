@@ -53,7 +53,7 @@ class KarmaSpreadHelper {
     private int TAG_IMAGE_STRING = R.id.rune_name;
     private int TAG_POSITION = R.id.rune_position;
     private SQLiteMain db;
-    private Boolean isClear = false;
+    Boolean isClear = false;
     private Cursor cursor;
     private ImageView[] imageViewArray;
 
@@ -133,6 +133,7 @@ class KarmaSpreadHelper {
                 imageView.setImageResource(StaticMembers.getImageResourceByName
                         (imageView.getContext(), runeName));
                 imageView.setTag(TAG_IMAGE_STRING, runeName);
+                imageView.setTag(runeName);
                 setOnImageClick(imageView);
             }
 
@@ -204,6 +205,7 @@ class KarmaSpreadHelper {
             imageView.setImageResource(StaticMembers.getImageResourceByName(
                     imageView.getContext(), runeName));
             imageView.setTag(TAG_IMAGE_STRING, runeName);
+            imageView.setTag(runeName);
             setOnImageClick(imageView);
             PocketHelpers.animateAppear(imageView, null);
         }
@@ -323,6 +325,7 @@ class KarmaSpreadHelper {
             imageView.setImageResource(StaticMembers.getImageResourceByName(
                     button.getContext(), name));
             imageView.setTag(TAG_IMAGE_STRING, name);
+            imageView.setTag(name);
             imageView.setOnClickListener(getOnImageClickListener(imageView));
             initClearInterface(button);
         }
@@ -341,6 +344,7 @@ class KarmaSpreadHelper {
             imageView.setImageResource(StaticMembers.getImageResourceByName(
                     button.getContext(), name));
             imageView.setTag(TAG_IMAGE_STRING, name);
+            imageView.setTag(name);
             imageView.setOnClickListener(getOnImageClickListener(imageView));
             initClearInterface(button);
         }

@@ -195,7 +195,7 @@ public class PickDialog extends DialogFragment {
         super.onDismiss(dialog);
 
         // Forwards the dismissal to the host activity if it listens for it.
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         if (activity instanceof DialogInterface.OnDismissListener) {
             ((DialogInterface.OnDismissListener) activity).onDismiss(dialog);
         }

@@ -411,12 +411,12 @@ public class ChakrasSpread extends AppCompatActivity {
 
                     DescriptionActivity.launch(v.getContext(),
                             (String) v.getTag(),
-                            titles[ExtensionsKt.indexOf(imageViews, v)]);
+                            titles[ExtensionsKt.BRIDGE_indexOf(imageViews, v)]);
                 } else {
                     FlowDescActivity.launchFlow(
                             v.getContext(),
                             getListForFlow(),
-                            ExtensionsKt.indexOf(imageViews, v),
+                            ExtensionsKt.BRIDGE_indexOf(imageViews, v),
                             getString(R.string.chakras));
 
                 }
