@@ -38,5 +38,7 @@ public class ChakrasSpreadTest {
         activity.findViewById(R.id.upperCenter).performClick();
         Intent flow = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.zennetro.odinrunedivination.flow.FlowDescActivity", flow.getComponent().getClassName());
+        // upperCenter is the crown chakra, the last of the seven flow positions.
+        assertEquals(6, flow.getIntExtra("position", -1));
     }
 }
