@@ -46,7 +46,7 @@ class NewStartActivity : AppCompatActivity() {
             object : ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
                     // Prevent the first frame from being drawn by returning false
-                    return if (copyVM.isCopyEnded().get()) {
+                    return if (copyVM.isCopyEnded.get()) {
                         // The copy process is complete, allow drawing the first frame
                         content.viewTreeObserver.removeOnPreDrawListener(this)
                         true

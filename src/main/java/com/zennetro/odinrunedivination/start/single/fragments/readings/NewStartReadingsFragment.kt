@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import com.zennetro.odinrunedivination.R
 import com.zennetro.odinrunedivination.RelationshipSpreadActivity
 import com.zennetro.odinrunedivination.databinding.NewStartReadingsFragmentBinding
-import com.zennetro.odinrunedivination.karmaspread.KarmaActivity
+import com.zennetro.odinrunedivination.karmaspread.KarmaSpreadActivity
 import com.zennetro.odinrunedivination.myspreads.main.old.MySpreadsActivity
 import com.zennetro.odinrunedivination.readings.ReadingsActivity
 import com.zennetro.odinrunedivination.runeofday.RuneOfDayHelper
@@ -68,7 +68,7 @@ class NewStartReadingsFragment : Fragment() {
             R.layout.start_chakra_item -> ChakrasSpread::class.java
             R.layout.start_rel_item -> RelationshipSpreadActivity::class.java
             R.layout.start_person_item -> PersonSpreadActivity::class.java
-            R.layout.start_karma_item -> KarmaActivity::class.java
+            R.layout.start_karma_item -> KarmaSpreadActivity::class.java
             R.layout.start_money_item -> FinanceActivity::class.java
             R.layout.start_feelings_item -> FeelingsSpread::class.java
             R.layout.start_freestyle_item -> NewFreestyleActivity::class.java
