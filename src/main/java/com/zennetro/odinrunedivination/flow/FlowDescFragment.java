@@ -61,7 +61,7 @@ public class FlowDescFragment extends Fragment {
         // Falls back to "img1" when no image name was given.
         imageName = requireArguments().getString(EXTRA_IMG_NAME, "img1");
         ImageView imageOfRune = getView().findViewById(R.id.imageOfRune);
-        StylingHelper.setSavedColor(imageOfRune);
+        StylingHelper.setSavedColor(new ImageView[]{imageOfRune});
         // getIdentifier returns 0 when no drawable has this name in the app package.
         imageOfRune.setImageResource(
                 getResources().getIdentifier(requireArguments().getString(EXTRA_IMG_NAME, "img1"),

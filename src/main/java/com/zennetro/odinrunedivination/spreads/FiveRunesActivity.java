@@ -222,11 +222,11 @@ public class FiveRunesActivity extends AppCompatActivity {
                 // position.
                 if (ExtensionsKt.isNotFilled(imageViews)) {
                     DescriptionActivity.launch(v.getContext(), (String) v.getTag(),
-                            titles[ExtensionsKt.indexOf(imageViews, v)]);
+                            titles[ExtensionsKt.BRIDGE_indexOf(imageViews, v)]);
                 }else {
                     //launch flow
                     FlowDescActivity.launchFlow(v.getContext(), getListForFlow(),
-                            ExtensionsKt.indexOf(imageViews, v),
+                            ExtensionsKt.BRIDGE_indexOf(imageViews, v),
                             getString(R.string.title_activity_five_runes));
                 }
             } else {
@@ -268,7 +268,7 @@ public class FiveRunesActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.action_load:
                 if (mDbHelper.isTableHasRows("FiveRunesActivity")) {
-                    new LoadSpreadDialog(this, SpreadTypes.FEELS, true)
+                    new LoadSpreadDialog(this, SpreadTypes.FIVE, true)
                             .init(new Function1<LoadSpreadItem, Unit>() {
                                 @Override
                                 public Unit invoke(LoadSpreadItem spreadItem) {
@@ -278,7 +278,7 @@ public class FiveRunesActivity extends AppCompatActivity {
                             })
                             .setOnShareAsImage(sharedItem -> {
                                 loadSpread(sharedItem);
-                                new ShareSpreadHelper(mainLayout, SpreadTypes.FEELS).share();
+                                new ShareSpreadHelper(mainLayout, SpreadTypes.FIVE).share();
                                 return null;
                             })
                             .show();

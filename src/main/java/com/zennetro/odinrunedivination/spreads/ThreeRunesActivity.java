@@ -250,8 +250,8 @@ public class ThreeRunesActivity extends AppCompatActivity implements DialogInter
                                     return null;
                                 }
                             })
-                            .setOnShareAsImage(item -> {
-                                loadSpread(item);
+                            .setOnShareAsImage(sharedItem -> {
+                                loadSpread(sharedItem);
                                 new ShareSpreadHelper(mainLayout, SpreadTypes.THREE).share();
                                 return null;
                             })
@@ -476,10 +476,10 @@ public class ThreeRunesActivity extends AppCompatActivity implements DialogInter
                 // three are filled, the full flow opens at this slot's position.
                 if (ExtensionsKt.isNotFilled(imageViews)) {
                     DescriptionActivity.launch(view.getContext(), (String)view.getTag(),
-                            titles[ExtensionsKt.indexOf(imageViews, view)]);
+                            titles[ExtensionsKt.BRIDGE_indexOf(imageViews, view)]);
                 } else {
                     FlowDescActivity.launchFlow(ThreeRunesActivity.this, getListForFlow(),
-                            ExtensionsKt.indexOf(imageViews, view), getString(R.string.three_runes));
+                            ExtensionsKt.BRIDGE_indexOf(imageViews, view), getString(R.string.three_runes));
                 }
             } else {
                 PocketHelpers.setImageToRune((ImageView) view, runesArray.getRandom());

@@ -17,7 +17,7 @@ class SpreadIntroDialog(
     private val context: Context
 ) {
     private val sharedSpreadIntro = context.getSharedPreferences("spread_intro", Context.MODE_PRIVATE)
-    private val builder = AlertDialog.Builder(context, StylingHelper.alertDialogSmallTheme)
+    private val builder = AlertDialog.Builder(context, StylingHelper.getAlertDialogSmallTheme())
 
     fun showIntroForSpread(spread: SpreadTypes) {
         // The flag is keyed by the enum constant's name, so renaming a constant makes its intro

@@ -1,0 +1,150 @@
+package com.zennetro.odinrunedivination.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zennetro.odinrunedivination.R;
+
+/**
+ * Binds the nine karma spread rune views of desc_spread_karma. The constructor is reached only once all of them are found.
+ */
+public final class DescSpreadKarmaBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
+  public final ImageView runeEight;
+
+  @NonNull
+  public final ImageView runeFive;
+
+  @NonNull
+  public final ImageView runeFour;
+
+  @NonNull
+  public final ImageView runeNine;
+
+  @NonNull
+  public final ImageView runeOne;
+
+  @NonNull
+  public final ImageView runeSeven;
+
+  @NonNull
+  public final ImageView runeSix;
+
+  @NonNull
+  public final ImageView runeThree;
+
+  @NonNull
+  public final ImageView runeTwo;
+
+  private DescSpreadKarmaBinding(@NonNull NestedScrollView rootView, @NonNull ImageView runeEight, @NonNull ImageView runeFive, @NonNull ImageView runeFour, @NonNull ImageView runeNine, @NonNull ImageView runeOne, @NonNull ImageView runeSeven, @NonNull ImageView runeSix, @NonNull ImageView runeThree, @NonNull ImageView runeTwo) {
+    this.rootView = rootView;
+    this.runeEight = runeEight;
+    this.runeFive = runeFive;
+    this.runeFour = runeFour;
+    this.runeNine = runeNine;
+    this.runeOne = runeOne;
+    this.runeSeven = runeSeven;
+    this.runeSix = runeSix;
+    this.runeThree = runeThree;
+    this.runeTwo = runeTwo;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DescSpreadKarmaBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DescSpreadKarmaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.desc_spread_karma, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first view that the layout lacks.
+   */
+  @NonNull
+  public static DescSpreadKarmaBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.runeEight;
+      ImageView runeEight = ViewBindings.findChildViewById(rootView, id);
+      if (runeEight == null) {
+        break missingId;
+      }
+
+      id = R.id.runeFive;
+      ImageView runeFive = ViewBindings.findChildViewById(rootView, id);
+      if (runeFive == null) {
+        break missingId;
+      }
+
+      id = R.id.runeFour;
+      ImageView runeFour = ViewBindings.findChildViewById(rootView, id);
+      if (runeFour == null) {
+        break missingId;
+      }
+
+      id = R.id.runeNine;
+      ImageView runeNine = ViewBindings.findChildViewById(rootView, id);
+      if (runeNine == null) {
+        break missingId;
+      }
+
+      id = R.id.runeOne;
+      ImageView runeOne = ViewBindings.findChildViewById(rootView, id);
+      if (runeOne == null) {
+        break missingId;
+      }
+
+      id = R.id.runeSeven;
+      ImageView runeSeven = ViewBindings.findChildViewById(rootView, id);
+      if (runeSeven == null) {
+        break missingId;
+      }
+
+      id = R.id.runeSix;
+      ImageView runeSix = ViewBindings.findChildViewById(rootView, id);
+      if (runeSix == null) {
+        break missingId;
+      }
+
+      id = R.id.runeThree;
+      ImageView runeThree = ViewBindings.findChildViewById(rootView, id);
+      if (runeThree == null) {
+        break missingId;
+      }
+
+      id = R.id.runeTwo;
+      ImageView runeTwo = ViewBindings.findChildViewById(rootView, id);
+      if (runeTwo == null) {
+        break missingId;
+      }
+
+      return new DescSpreadKarmaBinding((NestedScrollView) rootView, runeEight, runeFive, runeFour, runeNine, runeOne, runeSeven, runeSix, runeThree, runeTwo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
