@@ -142,7 +142,7 @@ class LoadSpreadAdapter(
                             // closes it.
                             ShareSavedHelper.shareSpread(
                                 it.context,
-                                item.id,
+                                item.id.toLong(),
                                 this@LoadSpreadAdapter.type
                             )
                         }

@@ -110,7 +110,7 @@ class HistoryActivity : AppCompatActivity() {
 
     private fun initForFreestyle() {
         val adapter = FreestyleHistoryAdapter(freestyleRepository).apply {
-            setOnTapCallback {model ->
+            onTapCallback = { model ->
                 showTapDialog(
                     onLoad = {
                         if (!isLoadBlocked(model.date)) {
@@ -147,7 +147,7 @@ class HistoryActivity : AppCompatActivity() {
 
     private fun initForPre(spreadType: SpreadTypes) {
         val adapter = HistoryAdapter(spreadType).apply {
-            setOnItemClickCallback { model ->
+            onItemClickCallback = { model ->
                 showTapDialog(
                     onLoad = {
                         if (!isLoadBlocked(model.date)) {

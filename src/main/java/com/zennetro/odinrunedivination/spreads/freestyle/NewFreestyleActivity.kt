@@ -151,11 +151,11 @@ class NewFreestyleActivity : AppCompatActivity() {
             // Later reads of this tag identify the rune: clicks, save, share and the AI request at
             // the aiInterpretation item.
             setTag(R.id.tagRune, finImage)
-            setElevation(this)
-            setDefaultPadding(this)
+            setElevation()
+            setDefaultPadding()
             StylingHelper.setSavedColor(arrayOf(this))
-            onLayout(this) {
-                fsAnimateAppear(this)
+            onLayout {
+                fsAnimateAppear()
             }
         }
 
@@ -194,7 +194,7 @@ class NewFreestyleActivity : AppCompatActivity() {
             }
 
             R.id.action_load -> {
-                LoadSpreadDialog(this@NewFreestyleActivity, SpreadTypes.FREESTYLE, limitSpread = true)
+                LoadSpreadDialog(this@NewFreestyleActivity, SpreadTypes.FREESTYLE, isFromPredefined = true)
                     .init {
                         // Clears without the fade, so the fade callback cannot later remove the
                         // runes being loaded. The current board is still cached to history first.
@@ -242,7 +242,7 @@ class NewFreestyleActivity : AppCompatActivity() {
                 clearContainer()
             }
             R.id.action_history -> {
-                historyRequest.launch(null)
+                historyRequest.launch(Unit)
             }
 
             R.id.aiInterpretation -> {
@@ -251,7 +251,7 @@ class NewFreestyleActivity : AppCompatActivity() {
                     return true
                 }
                 getAllChildrens(b.fsRunesContainer).map {
-                    FlowDescModel(description = "", rune = it.getTag(R.id.tagRune).toString())
+                    FlowDescModel("", it.getTag(R.id.tagRune).toString())
                 }.let {
                     NewRequestInterpretationDialog.getInstance(
                         null,
@@ -276,7 +276,7 @@ class NewFreestyleActivity : AppCompatActivity() {
             data?.let {
                 ShareSavedHelper.decodeSpread(
                     this,
-                    intent = it.data,
+                    uri = it.data,
                     spreadType = SpreadTypes.FREESTYLE
                 ) {
                     loadSpread(it as FreestyleSpreadItem)

@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ShareSpreadHelper(
-    private val view: View,
+    internal val view: View,
     private val spreadType: SpreadTypes = SpreadTypes.UNKNOWN
 ) : CoroutineScope {
 
@@ -72,8 +72,8 @@ class ShareSpreadHelper(
     private val shareScope =
         CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    private var isDayItem = false
-    private val alertDialog = LoadingDialog(view.context).dialog
+    internal var isDayItem = false
+    internal val alertDialog = LoadingDialog(view.context).getDialog()
     private val credentialPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = getTextColor(view.context)
         textSize = TypedValue.applyDimension(
@@ -106,7 +106,7 @@ class ShareSpreadHelper(
         if (spreadCredentialText == null) view.context.getString(R.string.app_name)
         else String.format(credentialTemplate, spreadCredentialText)
     private var isFreestyle = false
-    private var itemTitle: String? = null
+    internal var itemTitle: String? = null
 
     /**
      * The setters return the helper so they can be chained before share().
@@ -169,7 +169,7 @@ class ShareSpreadHelper(
         alertDialog.show()
     }
 
-    private suspend fun createAndShareImage(): File? =
+    internal suspend fun createAndShareImage(): File? =
         withContext(Dispatchers.Default) {
             val bitmapBase: Bitmap = createViewBitmap(view)
             val viewBitmap: Bitmap =
@@ -217,7 +217,7 @@ class ShareSpreadHelper(
             finalImage
         }
 
-    private suspend fun createAndShareOneImage(): File? =
+    internal suspend fun createAndShareOneImage(): File? =
         withContext(Dispatchers.Default) {
             // The rune index is the number inside the image id, "img0" is the blank rune
             val runeIndex =
@@ -295,7 +295,7 @@ class ShareSpreadHelper(
             saveToStorage(viewOneBitmap)
         }
 
-    private suspend fun createDayRuneImage(): File? =
+    internal suspend fun createDayRuneImage(): File? =
         withContext(Dispatchers.Default) {
             val resultBitmap = createViewBitmap(view)
             // Captures whose longer edge is under 900px get a 1080 canvas and are drawn unscaled
@@ -321,7 +321,7 @@ class ShareSpreadHelper(
                     view.context.resources.displayMetrics
                 )
                 color =
-                    (if (StylingHelper.isDarkThemeEnabled)
+                    (if (StylingHelper.isDarkThemeEnabled())
                         ContextCompat.getColor(
                             view.context,
                             R.color.darkTextColor
@@ -330,7 +330,7 @@ class ShareSpreadHelper(
             }
             val headBounds = Rect()
             headPaint.getTextBounds(headText, 0, headText.length, headBounds)
-            val headXPos = dayRuneSize / 2 - headBounds.width / 2f
+            val headXPos = dayRuneSize / 2 - headBounds.width() / 2f
             // The headline baseline sits 32dp above the top of the centered rune image.
             val headYPos =
                 dayRuneSize / 2 - resultBitmap.height / 2 - staticMargins
@@ -346,7 +346,7 @@ class ShareSpreadHelper(
             // This only runs when the rendered title is wider than the whole square. The shortened
             // text is written back to the dayTitle field, so it stays shortened for later renders
             // by this helper.
-            if (dayRuneTitleBounds.width > dayRuneSize) {
+            if (dayRuneTitleBounds.width() > dayRuneSize) {
                 dayTitle = "${dayTitle!!.substring(0, 25)}..."
                 titlePaint.getTextBounds(
                     dayTitle,
@@ -356,11 +356,11 @@ class ShareSpreadHelper(
                 )
             }
             val dayRuneTitleBoundsXPos =
-                dayRuneSize / 2 - dayRuneTitleBounds.width / 2f
+                dayRuneSize / 2 - dayRuneTitleBounds.width() / 2f
             // The day title baseline sits one headline height plus 8dp above the headline
             // baseline.
             val dayRuneTitleBoundsYPos =
-                headYPos - headBounds.height - 8.getPx()
+                headYPos - headBounds.height() - 8.getPx()
 
             val keywordBounds = Rect()
 
@@ -370,11 +370,11 @@ class ShareSpreadHelper(
                 itemTitle!!.length,
                 keywordBounds
             )
-            val keywordXPos = dayRuneSize / 2 - keywordBounds.width / 2f
+            val keywordXPos = dayRuneSize / 2 - keywordBounds.width() / 2f
             // The baseline is placed one text height lower, so the top of the text falls about
             // 32dp below the image bottom.
             val keywordYPos =
-                dayRuneSize / 2 + resultBitmap.height / 2 + staticMargins + keywordBounds.height
+                dayRuneSize / 2 + resultBitmap.height / 2 + staticMargins + keywordBounds.height()
 
             val canvas =
                 Canvas(viewOneBitmap)
@@ -541,7 +541,7 @@ class ShareSpreadHelper(
      * same cache file. Any failure yields null, and the callers show the share-error toast for
      * null.
      */
-    private suspend fun saveToStorage(bitmap: Bitmap): File? =
+    internal suspend fun saveToStorage(bitmap: Bitmap): File? =
         withContext(Dispatchers.IO) {
             try {
                 val file =
@@ -820,7 +820,7 @@ class ShareSpreadHelper(
     private fun getTextColor(context: Context): Int =
         when (val bgColor = BGShareColorPrefs.getShareBackgroundColor(context)) {
             0 -> {
-                if (StylingHelper.isDarkThemeEnabled)
+                if (StylingHelper.isDarkThemeEnabled())
                     ContextCompat.getColor(
                         view.context,
                         R.color.darkTextColor
@@ -843,7 +843,7 @@ class ShareSpreadHelper(
             0 ->
                 ContextCompat.getDrawable(
                     context,
-                    if (StylingHelper.isDarkThemeEnabled) R.drawable.dark_theme_background
+                    if (StylingHelper.isDarkThemeEnabled()) R.drawable.dark_theme_background
                     else R.drawable.wood_bg
                 ) ?: ColorDrawable()
 
