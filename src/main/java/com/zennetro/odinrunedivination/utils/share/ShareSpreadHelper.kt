@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ShareSpreadHelper(
-    internal val view: View,
+    private val view: View,
     private val spreadType: SpreadTypes = SpreadTypes.UNKNOWN
 ) : CoroutineScope {
 
@@ -72,8 +72,8 @@ class ShareSpreadHelper(
     private val shareScope =
         CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    internal var isDayItem = false
-    internal val alertDialog = LoadingDialog(view.context).getDialog()
+    private var isDayItem = false
+    private val alertDialog = LoadingDialog(view.context).getDialog()
     private val credentialPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = getTextColor(view.context)
         textSize = TypedValue.applyDimension(
@@ -106,7 +106,7 @@ class ShareSpreadHelper(
         if (spreadCredentialText == null) view.context.getString(R.string.app_name)
         else String.format(credentialTemplate, spreadCredentialText)
     private var isFreestyle = false
-    internal var itemTitle: String? = null
+    private var itemTitle: String? = null
 
     /**
      * The setters return the helper so they can be chained before share().
@@ -169,7 +169,7 @@ class ShareSpreadHelper(
         alertDialog.show()
     }
 
-    internal suspend fun createAndShareImage(): File? =
+    private suspend fun createAndShareImage(): File? =
         withContext(Dispatchers.Default) {
             val bitmapBase: Bitmap = createViewBitmap(view)
             val viewBitmap: Bitmap =
@@ -217,7 +217,7 @@ class ShareSpreadHelper(
             finalImage
         }
 
-    internal suspend fun createAndShareOneImage(): File? =
+    private suspend fun createAndShareOneImage(): File? =
         withContext(Dispatchers.Default) {
             // The rune index is the number inside the image id, "img0" is the blank rune
             val runeIndex =
@@ -295,7 +295,7 @@ class ShareSpreadHelper(
             saveToStorage(viewOneBitmap)
         }
 
-    internal suspend fun createDayRuneImage(): File? =
+    private suspend fun createDayRuneImage(): File? =
         withContext(Dispatchers.Default) {
             val resultBitmap = createViewBitmap(view)
             // Captures whose longer edge is under 900px get a 1080 canvas and are drawn unscaled
@@ -541,7 +541,7 @@ class ShareSpreadHelper(
      * same cache file. Any failure yields null, and the callers show the share-error toast for
      * null.
      */
-    internal suspend fun saveToStorage(bitmap: Bitmap): File? =
+    private suspend fun saveToStorage(bitmap: Bitmap): File? =
         withContext(Dispatchers.IO) {
             try {
                 val file =
