@@ -135,7 +135,7 @@ class NewFreestyleActivity : AppCompatActivity() {
             setHomeAsUpIndicator(R.drawable.ic_close)
         }
 
-        NewRequestInterpretationDialog.injectInterpretationListener(requireActivity = this, b.fsRunesContainer)
+        NewRequestInterpretationDialog.injectInterpretationListener(activity = this, b.fsRunesContainer)
     }
 
     fun addRune(posX: Float, posY: Float, rotation: Float = 0f, imageRes: String? = null) {
@@ -255,7 +255,7 @@ class NewFreestyleActivity : AppCompatActivity() {
                 }.let {
                     NewRequestInterpretationDialog.getInstance(
                         null,
-                        descList = it
+                        runes = it
                     ).show(this)
                 }
             }
