@@ -313,7 +313,7 @@ object MySpreadRepository {
             id = null,
             title = modalToJson.title,
             description = modalToJson.description,
-            language = Locale.getDefault().language,
+            lang = Locale.getDefault().language,
             image = image,
             model = Gson().toJson(modalToJson)
         )

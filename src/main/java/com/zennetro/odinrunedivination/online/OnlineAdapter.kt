@@ -118,8 +118,8 @@ class OnlineAdapter :
                 setElevation()
                 setDefaultPadding()
                 setTag(R.id.tagDescription, item.title)
-                StylingHelper.setSavedColor(this)
-                rotation = item.rotation
+                StylingHelper.setSavedColor(arrayOf(this))
+                rotation = item.rotation.toFloat()
             }
             // The base place size is scaled per axis and rounded to whole pixels.
             container.addView(

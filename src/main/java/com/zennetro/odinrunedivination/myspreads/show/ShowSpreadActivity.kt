@@ -259,7 +259,7 @@ class ShowSpreadActivity : AppCompatActivity() {
             setOnClickListener(onItemClickListener)
 
             // for reading saved
-            rotation = item.rotation
+            rotation = item.rotation.toFloat()
             // A stored runeId is only shown in reading mode. Otherwise every place starts empty.
             item.runeId?.let {
                 if (isReading) {
@@ -473,7 +473,7 @@ class ShowSpreadActivity : AppCompatActivity() {
                     tag = imgId
                     setOnClickListener(onItemClickListener)
 
-                    rotation = item.rotation
+                    rotation = item.rotation.toFloat()
                 }
 
                 runOnUiThread {
@@ -641,8 +641,8 @@ class ShowSpreadActivity : AppCompatActivity() {
         .filterIsInstance<ImageView>()
         .mapIndexed { index, item ->
             FlowDescModel(
-                placeTitle = item.getTag(R.id.tagDescription) as? String ?: "Position ${index + 1}",
-                runedId = item.tag as String
+                item.getTag(R.id.tagDescription) as? String ?: "Position ${index + 1}",
+                item.tag as String
             )
         }
 

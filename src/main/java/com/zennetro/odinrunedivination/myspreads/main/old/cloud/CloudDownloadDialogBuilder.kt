@@ -51,7 +51,7 @@ class CloudDownloadDialogBuilder(
             if (id.isBlank()) {
                 toast(view.context, view.context.getString(R.string.cloud_error_empty_id))
             } else {
-                if (!view.context.isOnline()) {
+                if (!view.context.isOnline) {
                     toast(view.context, view.context.getString(R.string.cloud_error_network))
                 } else {
                     // Loading starts before the request so the dialog cannot be cancelled while

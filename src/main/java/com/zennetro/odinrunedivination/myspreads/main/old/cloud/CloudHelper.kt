@@ -21,7 +21,7 @@ class CloudHelper(private val context: Context) {
             if (model.description.isNullOrBlank()) {
                 toast(context, context.getString(R.string.cloud_error_description))
             } else {
-                if (!context.isOnline()) {
+                if (!context.isOnline) {
                     toast(context, context.getString(R.string.cloud_error_network))
                 } else {
                     CloudUploadDialogBuilder(
