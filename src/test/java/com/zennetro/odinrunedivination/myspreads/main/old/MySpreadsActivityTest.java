@@ -1,0 +1,154 @@
+package com.zennetro.odinrunedivination.myspreads.main.old;
+
+import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.dialogWith;
+import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.dropPlace;
+import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.nextStarted;
+import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.spread;
+import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.start;
+import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.MenuItem;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zennetro.odinrunedivination.R;
+import com.zennetro.odinrunedivination.app.AppMain;
+import com.zennetro.odinrunedivination.flow.FlowDescActivity;
+import com.zennetro.odinrunedivination.myspreads.MySpreadModel;
+import com.zennetro.odinrunedivination.myspreads.create.CreateSpreadActivity;
+import com.zennetro.odinrunedivination.myspreads.show.ShowSpreadActivity;
+import com.zennetro.odinrunedivination.online.OnlineActivity;
+import com.zennetro.odinrunedivination.premium.PremiumActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The My-spreads list with the editor, the drawing screen and the cloud it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class MySpreadsActivityTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    private MySpreadsActivity openList() throws Exception {
+        return start(new Intent(context, MySpreadsActivity.class));
+    }
+
+    private static int rows(MySpreadsActivity list) {
+        return list.getB().msMainRecycler.getAdapter().getItemCount();
+    }
+
+    private static void tapRow(MySpreadsActivity list) {
+        list.getB().msMainRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @Test
+    public void createSpreadThenDrawOnItAndSaveTheResult() throws Exception {
+        MySpreadsActivity list = openList();
+        list.getB().msCreateSpread.performClick();
+        CreateSpreadActivity editor = start(nextStarted(list));
+        dropPlace(editor, 100f, 100f);
+        dropPlace(editor, 250f, 100f);
+        assertEquals(2, editor.getB().msCreateContainer.getChildCount());
+
+        shadowOf(editor).clickMenuItem(R.id.create_action_save);
+        android.app.Dialog save = dialogWith(R.id.msSaveSpreadButton);
+        ((EditText) save.findViewById(R.id.msInputSpreadTitle)).setText("Past and future");
+        save.findViewById(R.id.msSaveSpreadButton).performClick();
+        waitFor(() -> rows(list) == 1);
+        assertEquals("Past and future", AppMain.db.getSavedSpreads().get(0).getTitle());
+
+        tapRow(list);
+        ShowSpreadActivity show = start(nextStarted(list));
+        FrameLayout places = show.findViewById(R.id.msShowContainer);
+        assertEquals(2, places.getChildCount());
+        places.getChildAt(0).performClick();
+        places.getChildAt(1).performClick();
+        assertTrue(places.getChildAt(0).getTag() instanceof String && places.getChildAt(1).getTag() instanceof String);
+        assertEquals(context.getString(R.string.clear), ((TextView) show.findViewById(R.id.msShowButton)).getText());
+
+        // once every place is filled, a tap opens the meanings as a flow
+        places.getChildAt(1).performClick();
+        assertEquals(FlowDescActivity.class.getName(), nextStarted(show).getComponent().getClassName());
+
+        shadowOf(show).clickMenuItem(R.id.mySpreadSaveAction);
+        dialogWith(R.id.ssSave).findViewById(R.id.ssSave).performClick();
+        int spreadId = AppMain.db.getSavedSpreads().get(0).get_id();
+        assertEquals(1, AppMain.db.getMySpreadsResults(spreadId).size());
+    }
+
+    @Test
+    public void aThirdSpreadNeedsPremium() throws Exception {
+        AppMain.db.saveMySpread(spread("One", null));
+        MySpreadsActivity list = openList();
+        waitFor(() -> rows(list) == 1);
+        list.getB().msCreateSpread.performClick();
+        assertEquals(CreateSpreadActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+
+        AppMain.db.saveMySpread(spread("Two", null));
+        waitFor(() -> rows(list) == 2);
+        list.getB().msCreateSpread.performClick();
+        assertEquals(PremiumActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+    }
+
+    @Test
+    public void uploadASpreadThenBrowseAndDownloadIt() throws Exception {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        File preview = new File(context.getFilesDir(), "preview.png");
+        try (FileOutputStream out = new FileOutputStream(preview)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
+        }
+        AppMain.db.saveMySpread(spread("Shared", preview.getPath()));
+        MySpreadsActivity list = openList();
+        waitFor(() -> rows(list) == 1);
+
+        list.getB().msMainRecycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem cloud = null;
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            if (popup.getMenu().getItem(i).getTitle().equals(context.getString(R.string.share_cloud))) cloud = popup.getMenu().getItem(i);
+        }
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(cloud);
+        android.app.Dialog upload = dialogWith(R.id.cuUpload);
+        ((EditText) upload.findViewById(R.id.cuAuthorInput)).setText("Odin");
+        upload.findViewById(R.id.cuUpload).performClick();
+        String code = ((TextView) dialogWith(R.id.cuResultIdText).findViewById(R.id.cuResultIdText)).getText().toString();
+        assertFalse(code.isEmpty());
+
+        OnlineActivity online = start(new Intent(context, OnlineActivity.class));
+        RecyclerView onlineList = online.findViewById(R.id.onlineRecycler);
+        waitFor(() -> onlineList.getAdapter().getItemCount() == 1);
+        onlineList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(ShowSpreadActivity.class.getName(), nextStarted(online).getComponent().getClassName());
+
+        shadowOf(list).clickMenuItem(3);
+        android.app.Dialog download = dialogWith(R.id.cuDownloadButton);
+        ((EditText) download.findViewById(R.id.cuDownloadInput)).setText(code);
+        download.findViewById(R.id.cuDownloadButton).performClick();
+        waitFor(() -> rows(list) == 2);
+        MySpreadModel copy = AppMain.db.getSavedSpreads().get(0);
+        assertEquals("Shared|Three places|3", copy.getTitle() + "|" + copy.getDescription() + "|" + copy.getItems().size());
+    }
+}
