@@ -56,7 +56,7 @@ class DailyRuneNotificationJob(context: Context, params: WorkerParameters):
             val toShow = SharedHelper.isNotificationsEnabled(applicationContext)
             if (!toShow) return Result.success()
 
-            val shortMsg : String? = wManager.getOverallRuneFull(applicationContext=applicationContext)["RUNE_NAME"] as String?
+            val shortMsg : String? = wManager.getOverallRuneFull(applicationContext)["RUNE_NAME"] as String?
             val manager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Channels exist only from API 26. Re-creating an existing channel does not reset the
             // sound or vibration the user changed.
@@ -80,7 +80,7 @@ class DailyRuneNotificationJob(context: Context, params: WorkerParameters):
             // If conversion fails, the unconverted bitmap is used as the large icon.
             try {
                 // convert to a large notification icon
-                bm = BRIDGE_Create_Large_Notification_Icon(bitmap = bm, context = applicationContext)
+                bm = bm.BRIDGE_Create_Large_Notification_Icon(context = applicationContext)
             } catch (e : Exception) { e.printStackTrace() }
             // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with request code 733, so a tap
             // opens the latest intent. Android 12+ requires an explicit mutability flag.

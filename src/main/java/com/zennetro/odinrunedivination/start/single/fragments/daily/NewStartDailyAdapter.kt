@@ -12,8 +12,8 @@ import com.zennetro.odinrunedivination.runeofday.SavedDayRuneModel
 import com.zennetro.odinrunedivination.theme.ColorModel
 import com.zennetro.odinrunedivination.theme.StylingHelper
 import com.zennetro.odinrunedivination.utils.RunesDataHelper
-import com.zennetro.odinrunedivination.utils.getRuneKeywords
-import com.zennetro.odinrunedivination.utils.getRuneName
+import com.zennetro.odinrunedivination.utils.runeKeywords
+import com.zennetro.odinrunedivination.utils.runeName
 import com.zennetro.odinrunedivination.utils.log
 import com.zennetro.odinrunedivination.utils.setImageByRuneId
 
@@ -80,13 +80,13 @@ class NewStartDailyAdapter : RecyclerView.Adapter<NewStartDailyAdapter.ViewHolde
                 binding.root.context,
                 item.runeImgInt
             )
-            binding.newStartRODItemRuneTitle.text = getRuneName(descAndName)
+            binding.newStartRODItemRuneTitle.text = descAndName.runeName
             binding.newStartRODItemRune.setImageByRuneId(item.runeImgInt)
             binding.newStartRODItemRune.background = StylingHelper
                 .getDrawableForColor(runeDesignModel)
             binding.newStartRODItemRune.setColorFilter(runeDesignModel.tintColor)
             binding.newStartRODItemTitle.text = item.runeTitle
-            binding.newStartRODItemKeywords.text = getRuneKeywords(descAndName)
+            binding.newStartRODItemKeywords.text = descAndName.runeKeywords
             binding.root.setOnClickListener {
                 onItemTap?.invoke(item, position)
             }

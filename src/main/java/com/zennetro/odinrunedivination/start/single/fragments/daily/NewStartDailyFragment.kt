@@ -47,7 +47,7 @@ class NewStartDailyFragment : Fragment(R.layout.new_start_daily_fragment) {
             // still being handled.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 rodHelper.dailyRunesFlow.collectLatest {
-                    rodAdapter.setData(it)
+                    rodAdapter.data = it
                 }
             }
         }
@@ -72,7 +72,7 @@ class NewStartDailyFragment : Fragment(R.layout.new_start_daily_fragment) {
 
         with (binding!!) {
             newStartDailyTabRecycler.adapter = rodAdapter
-            rodAdapter.setOnItemTap { _, position ->
+            rodAdapter.onItemTap = { _, position ->
                 openRuneOfDayActivity.launch(position)
             }
 
@@ -92,7 +92,7 @@ class NewStartDailyFragment : Fragment(R.layout.new_start_daily_fragment) {
             }
         }
         lifecycleScope.launchWhenResumed {
-            ThemeSharedPrefs.getInstance(requireContext()).getColorsFlow().collectLatest {
+            ThemeSharedPrefs.getInstance(requireContext()).colorsFlow.collectLatest {
                 // A null colors value is ignored, so the adapter keeps its current colors.
                 if (it != null) rodAdapter.updateColors(it)
             }
