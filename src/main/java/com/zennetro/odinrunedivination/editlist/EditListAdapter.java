@@ -138,7 +138,7 @@ public class EditListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // getItemViewType sends only EditListModel positions to this holder, so the cast
             // holds.
             EditListModel editListModel = (EditListModel) data.get(position);
-            StylingHelper.setSavedColor(imageView);
+            StylingHelper.setSavedColor(new ImageView[]{imageView});
             ExtensionsKt.setImageByRuneId(imageView, editListModel.getRuneImageInt());
             textView.setText(editListModel.getRuneName());
             // The listener captures the model bound now. Rebinding a recycled row replaces it.

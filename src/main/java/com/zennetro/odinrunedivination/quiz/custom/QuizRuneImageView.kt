@@ -29,7 +29,7 @@ class QuizRuneImageView @JvmOverloads constructor(context: Context, attrs: Attri
     var isRight = false
 
     init {
-        StylingHelper.setSavedColor(this)
+        StylingHelper.setSavedColor(arrayOf(this))
         elevation = 8.px
     }
 

@@ -57,8 +57,8 @@ object DescriptionQuizRepository {
             result.add(DescriptionQuizModel(descWoName, listOf(rightOption, rune1, rune2, rune4).shuffled()))
         }
 
-        // Closing marker with no text or options, flagged isEnd.
-        result.add(DescriptionQuizModel("", emptyList(), isEnd = true))
+        // Closing marker with no text or options, flagged isEndItem.
+        result.add(DescriptionQuizModel("", emptyList(), isEndItem = true))
 
         return result
     }

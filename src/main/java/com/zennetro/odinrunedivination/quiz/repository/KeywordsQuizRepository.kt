@@ -45,7 +45,7 @@ object KeywordsQuizRepository {
         }
 
         // Closing marker: empty name, rune id -1 and no options.
-        result.add(KeywordQuizModel("", -1, emptyList(), isEndOfTheQuiz = true))
+        result.add(KeywordQuizModel("", -1, emptyList(), isEndItem = true))
 
         return result
     }

@@ -78,7 +78,7 @@ class QuizDescriptionAdapter(
                     view.setOnClickListener {
                         callbacks.onQuestionAnswered()
 
-                        if (view.isRight()) {
+                        if (view.isRight) {
                             if (item.isReAnswerItem) {
                                 keywordsVM.addRightReAnswered()
                             } else {
@@ -87,7 +87,7 @@ class QuizDescriptionAdapter(
                             // Rebinds the end item so its result text shows the updated
                             // right-answer count.
                             notifyItemChanged(data.size - 1)
-                            log("rightAnswers: ${keywordsVM.getRightAnswers()}")
+                            log("rightAnswers: ${keywordsVM.rightAnswers}")
                         } else {
                             // A wrong re-answer is not queued again, so each question repeats at
                             // most once.
@@ -105,9 +105,9 @@ class QuizDescriptionAdapter(
 
                             // On a wrong pick the right rune is revealed first, with an extra 300
                             // ms pause before hiding starts.
-                            if (!view.isRight()) {
+                            if (!view.isRight) {
                                 (children.firstOrNull {
-                                    it is QuizRuneImageView && it.isRight()
+                                    it is QuizRuneImageView && it.isRight
                                 } as? QuizRuneImageView)?.revealAsRight()
                                 delay(300)
                             }
@@ -157,7 +157,7 @@ class QuizDescriptionAdapter(
                 endBinding.qkItemAnswersCountText.setText(
                     context.getString(
                         R.string.quiz_keywords_result_temple_up,
-                        keywordsVM.getRightAnswers(),
+                        keywordsVM.rightAnswers,
                         data.filter { !it.isReAnswerItem }.size - 1
                     )
                 )
@@ -167,7 +167,7 @@ class QuizDescriptionAdapter(
                     endBinding.qkItemReAnsweredCountText.setText(
                         context.getString(
                             R.string.and_1_d_re_answered_right_from_2_d,
-                            keywordsVM.getRightReAnswered(),
+                            keywordsVM.rightReAnswered,
                             data.filter { it.isReAnswerItem }.size
                         )
                     )

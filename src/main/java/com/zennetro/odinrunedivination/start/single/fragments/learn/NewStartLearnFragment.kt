@@ -70,10 +70,10 @@ class NewStartLearnFragment : Fragment() {
 
         (activity as? NewStartActivity)?.apply {
             // A pouch change in the host activity redraws all items.
-            setRunesPouchChanged { learnAdapter.notifyDataSetChanged() }
+            runesPouchChanged = { learnAdapter.notifyDataSetChanged() }
         }
 
-        learnAdapter.setOnItemClicked { item ->
+        learnAdapter.onItemClicked = { item ->
             if (item is EditListModel) {
                 val intent = Intent(context, EditDescActivity::class.java).apply {
                     putExtra("rune_num", item.runeImageInt)
