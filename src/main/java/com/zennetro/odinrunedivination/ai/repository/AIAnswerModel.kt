@@ -16,8 +16,8 @@ import java.io.Serializable
  */
 data class AIAnswerModel(
     val question: String,
-    val newInterpretation: BaseInterpretation?,
-    val oldInterpretation: InterpretationResult?,
+    val newInterpretation: BaseInterpretation? = null,
+    val oldInterpretation: InterpretationResult? = null,
     val cardsIds: List<Int>,
     val error: Int? = null
 ) : Serializable

@@ -151,30 +151,30 @@ class AIRepository {
             when (answer.newInterpretation) {
                 is SpreadInterpretationResult -> {
                     val interpretation = SpreadInterpretationCache(
-                        timeStamp = System.currentTimeMillis(),
+                        date = System.currentTimeMillis(),
                         question = answer.question,
-                        interpretationResponse = answer.newInterpretation,
-                        cardsIds = answer.cardsIds
+                        interpretation = answer.newInterpretation,
+                        cardIds = answer.cardsIds
                     )
                     FirestoreDatabase.saveInterpretation(interpretation)
                 }
                 is SimpleInterpretationResult -> {
                     val interpretation = SimpleInterpretationCache(
-                        timeStamp = System.currentTimeMillis(),
+                        date = System.currentTimeMillis(),
                         question = answer.question,
-                        interpretationResponse = answer.newInterpretation,
-                        cardsIds = answer.cardsIds
+                        interpretation = answer.newInterpretation,
+                        cardIds = answer.cardsIds
                     )
                     FirestoreDatabase.saveInterpretation(interpretation)
                 }
             }
         } else if (answer.oldInterpretation != null) {
             val interpretation = InterpretationCache(
-                timeStamp = System.currentTimeMillis(),
+                date = System.currentTimeMillis(),
                 question = answer.question,
-                key = answer.oldInterpretation.interpretations.first().text,
-                cards = cards,
-                cardsIds = answer.cardsIds
+                answer = answer.oldInterpretation.interpretations.first().text,
+                runes = cards,
+                runesIds = answer.cardsIds
             )
             FirestoreDatabase.saveInterpretation(interpretation)
         }
@@ -201,7 +201,7 @@ class AIRepository {
     private suspend fun makeSpreadInterpretation(question: String, cards: List<String>, isTranslationsDisabled: Boolean, spreadTitle: String)
     : SpreadInterpretationResult = RetrofitService.spreadInterpretationNew(
         question = question,
-        spread_layout = spreadTitle,
+        spreadName = spreadTitle,
         cards = cards,
         language = if (isTranslationsDisabled) null else Locale.getDefault().displayLanguage
     )
@@ -250,7 +250,7 @@ class AIRepository {
         val interpretationResult =
             RetrofitService.makeInterpretation(
                 question = question,
-                spread_layout = spreadTitle,
+                spreadName = spreadTitle,
                 cards = cards,
                 language = if (isTranslationsDisabled) null else Locale.getDefault().displayLanguage
             )

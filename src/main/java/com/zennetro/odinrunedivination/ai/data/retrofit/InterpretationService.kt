@@ -38,7 +38,7 @@ interface InterpretationService {
         @Field("secret_key") secret: String,
         @Field("question") question: String,
         @Field("cards") cards: List<String>,
-        @Field("language") language: String
+        @Field("language") language: String?
     ): InterpretationResult
 
     @FormUrlEncoded
@@ -47,7 +47,7 @@ interface InterpretationService {
         @Field("secret_key") secret: String,
         @Field("question") question: String,
         @Field("cards") cards: List<String>,
-        @Field("language") language: String
+        @Field("language") language: String?
     ): SimpleInterpretationResult
 
     @FormUrlEncoded
@@ -57,7 +57,7 @@ interface InterpretationService {
         @Field("question") question: String,
         @Field("spread") spreadName: String,
         @Field("cards") cards: List<String>,
-        @Field("language") language: String
+        @Field("language") language: String?
     ): InterpretationResult
 
     /**
@@ -70,6 +70,6 @@ interface InterpretationService {
         @Field("question") question: String,
         @Field("spread") spreadName: String,
         @Field("cards") cards: List<String>,
-        @Field("language") language: String
+        @Field("language") language: String?
     ): SpreadInterpretationResult
 }

@@ -16,7 +16,8 @@ object RetrofitService {
     /**
      * Connect, write and read each allow 300 seconds, so a slow reply can keep a call suspended
      * for minutes before it fails. The base URL must end with "/" for the relative endpoint paths
-     * to append under runes/.
+     * to append under runes/; the system property runes.api.baseUrl points it at another server
+     * (the interpretation server stand-in on this machine).
      */
     private val retrofit = Retrofit
         .Builder()
@@ -27,7 +28,7 @@ object RetrofitService {
                 .readTimeout(300, TimeUnit.SECONDS)
                 .build()
         )
-        .baseUrl("https://api.example/runes/")
+        .baseUrl(System.getProperty("runes.api.baseUrl", "https://api.example/runes/"))
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(InterpretationService::class.java)
@@ -43,7 +44,7 @@ object RetrofitService {
         question: String,
         spreadName: String?,
         cards: List<String>,
-        language: String
+        language: String?
     ): InterpretationResult {
 
         // A null spreadName means no spread, so the question and cards go to the "simple" endpoint
@@ -56,7 +57,7 @@ object RetrofitService {
     private suspend fun simpleInterpretation(
         question: String,
         cards: List<String>,
-        language: String
+        language: String?
     ): InterpretationResult =
         retrofit.interpreterSimple(
             secret = ApiKey().getSecret(),
@@ -68,7 +69,7 @@ object RetrofitService {
     suspend fun simpleInterpretationNew(
         question: String,
         cards: List<String>,
-        language: String
+        language: String?
     ): SimpleInterpretationResult =
         retrofit.interpreterSimpleNew(
             secret = ApiKey().getSecret(),
@@ -81,7 +82,7 @@ object RetrofitService {
         question: String,
         spreadName: String,
         cards: List<String>,
-        language: String
+        language: String?
     ): InterpretationResult =
         retrofit.interpreterSpread(
             secret = ApiKey().getSecret(),
@@ -95,7 +96,7 @@ object RetrofitService {
         question: String,
         spreadName: String,
         cards: List<String>,
-        language: String
+        language: String?
     ): SpreadInterpretationResult =
         retrofit.interpreterSpreadNew(
             secret = ApiKey().getSecret(),

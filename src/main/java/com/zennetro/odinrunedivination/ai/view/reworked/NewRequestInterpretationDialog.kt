@@ -171,7 +171,7 @@ class NewRequestInterpretationDialog : DialogFragment() {
             intRequestButton.setOnClickListener {
                 // Coins are checked before the question, so a user short of coins gets
                 // AddCoinsDialog even with an empty question.
-                if (CoinsRepository.coinsAmount < requestCost) {
+                if (CoinsRepository.getCoinsAmount() < requestCost) {
                     AddCoinsDialog(requireActivity() as AppCompatActivity).show()
                 } else {
                     val question = intRequestQuestionInput.text.toString()

@@ -173,11 +173,11 @@ class NewStartAiFragment : Fragment() {
         val adapter = NewStartAiCachedInterpretationsAdapter()
         binding?.newStartAiAccountInterpretationsRecycler?.adapter = adapter
 
-        adapter.setOnSingleTapCallback {
+        adapter.onSingleTapCallback = {
             InterpretationsRepository.launchInterpretationCacheView(requireActivity() as AppCompatActivity, it)
         }
 
-        adapter.setOnLongTapCallback { v, intCache ->
+        adapter.onLongTapCallback = { v, intCache ->
             val menu = PopupMenu(v.context, v)
             menu.menu.add(R.string.delete)
             menu.setOnMenuItemClickListener {
