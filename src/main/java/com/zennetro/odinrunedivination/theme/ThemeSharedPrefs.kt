@@ -58,7 +58,8 @@ class ThemeSharedPrefs private constructor(context: Context) {
      * A saved INNER_START_COLOR alone decides whether a custom model exists. Without it, defaults
      * are returned even if other keys are set. Missing end or stroke colors read as "#000000".
      */
-    fun getCurrentColorModel(): ColorModel {
+    var currentColorModel: ColorModel
+        get() {
         val innerStartColor = sharedPrefs.getString(INNER_START_COLOR, null)
         return if (innerStartColor != null) {
             val innerEndColor = sharedPrefs.getString(INNER_END_COLOR, "#000000")
@@ -79,14 +80,14 @@ class ThemeSharedPrefs private constructor(context: Context) {
      * TINT_COLOR before it is emitted. apply() updates the in-memory values at once, so later
      * reads see the new colors.
      */
-    fun setCurrentColorModel(colorModel: ColorModel) {
+        set(colorModel) {
         synchronized(this) {
             Thread {
                 sharedPrefs.edit()
                     .putString(INNER_START_COLOR, colorModel.innerStartColor)
                     .putString(INNER_END_COLOR, colorModel.innerEndColor)
                     .putString(STROKE_COLOR, colorModel.strokeColor).apply()
-                colorModel.tintColor = getTintColor()
+                colorModel.tintColor = tintColor
                 runeColorModelFlow.tryEmit(colorModel)
             }.start()
         }
@@ -101,8 +102,9 @@ class ThemeSharedPrefs private constructor(context: Context) {
         }
     }
 
-    fun getTintColor(): Int = sharedPrefs.getInt(TINT_COLOR, Color.BLACK)
-    fun setTintColor(color: Int) {
+    var tintColor: Int
+        get() = sharedPrefs.getInt(TINT_COLOR, Color.BLACK)
+        set(color) {
         sharedPrefs.edit().putInt(TINT_COLOR, color).apply()
     }
 

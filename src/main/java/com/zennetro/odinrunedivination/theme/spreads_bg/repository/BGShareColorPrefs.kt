@@ -11,4 +11,8 @@ object BGShareColorPrefs {
 
     fun getShareBackgroundColor(context: Context): Int =
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(KEY_COLOR, 0)
+
+    /** Stores the chosen colour; 0 clears it. */
+    fun setShareBackgroundColor(context: Context, color: Int) =
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt(KEY_COLOR, color).apply()
 }

@@ -33,5 +33,11 @@ object BGSpreadsPrefs {
 
     fun getParallaxStatus(context: Context): Boolean = prefs(context).getBoolean(KEY_PARALLAX, false)
 
+    /** Stores the chosen background by id; 0 clears it. */
+    fun setSpreadBackground(context: Context, id: Int) = prefs(context).edit().putInt(KEY_BACKGROUND, id).apply()
+
+    fun setParallaxStatus(context: Context, status: Boolean) =
+        prefs(context).edit().putBoolean(KEY_PARALLAX, status).apply()
+
     private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 }

@@ -166,7 +166,7 @@ class NewStartSettingsFragment: Fragment() {
 
             binding?.settingsRemoveAds?.apply {
                 setOnClickListener {
-                    premiumRequest.launch(null)
+                    premiumRequest.launch(Unit)
                 }
             }
         }
