@@ -140,14 +140,14 @@ def patch_lstar():
         for f in files:
             p = os.path.join(root, f)
             s = open(p).read()
-            m = re.search(r"public static final int\[\] ColorStateListItem=\{\s*([^}]*)\}", s)
+            m = re.search(r"public static final int\[\] ColorStateListItem\s*=\s*\{\s*([^}]*)\}", s)
             if not m or "ColorStateListItem_android_lStar" in s:
                 continue
             n = len([x for x in m.group(1).split(",") if x.strip()])
             s = s[:m.start(1)] + m.group(1).rstrip() + ", android.R.attr.lStar\n    " + s[m.end(1):]
-            s = s.replace("public static final int ColorStateListItem_alpha",
+            s = re.sub(r"public static final int ColorStateListItem_alpha\b",
                           "public static final int ColorStateListItem_android_lStar=%d;\n"
-                          "    public static final int ColorStateListItem_alpha" % n, 1)
+                          "    public static final int ColorStateListItem_alpha" % n, s, count=1)
             open(p, "w").write(s)
 
 
