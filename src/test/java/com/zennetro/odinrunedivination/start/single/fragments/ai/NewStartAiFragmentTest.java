@@ -1,0 +1,86 @@
+package com.zennetro.odinrunedivination.start.single.fragments.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.zennetro.odinrunedivination.R;
+import com.zennetro.odinrunedivination.ai.data.FirestoreDatabase;
+import com.zennetro.odinrunedivination.ai.model.old.InterpretationCache;
+import com.zennetro.odinrunedivination.ai.model.spread.SpreadInterpretationCache;
+import com.zennetro.odinrunedivination.ai.model.spread.SpreadInterpretationResult;
+import com.zennetro.odinrunedivination.ai.model.spread.SpreadInterpretationResultItem;
+import com.zennetro.odinrunedivination.ai.repository.CoinsRepository;
+import com.zennetro.odinrunedivination.ai.view.activity.old.InterpretationActivity;
+import com.zennetro.odinrunedivination.ai.view.activity.remade.NewAIInterpretationActivity;
+import com.zennetro.odinrunedivination.ai.view.reworked.AiReadingTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.Collections;
+
+/** The cached readings on the AI page: newest first, opened, deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class NewStartAiFragmentTest {
+
+    @After
+    public void signOut() {
+        CoinsRepository.INSTANCE.stopListening();
+        FirebaseAuth.getInstance().signOut();
+    }
+
+    private static View row(RecyclerView recycler, int i) {
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = recycler.findViewHolderForAdapterPosition(i);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String question(RecyclerView recycler, int i) {
+        return ((TextView) row(recycler, i).findViewById(R.id.ihItemQuestion)).getText().toString();
+    }
+
+    @Test
+    public void cachedReadingsOpenAndAreDeleted() throws Exception {
+        AiReadingTest.signIn("cached@example.com", 5);
+        FirestoreDatabase.INSTANCE.saveInterpretation(new InterpretationCache(1_000L, "Old question",
+                "Old answer", Collections.singletonList("Fehu"), Collections.singletonList(1)));
+        FirestoreDatabase.INSTANCE.saveInterpretation(new SpreadInterpretationCache(2_000L, "New question",
+                new SpreadInterpretationResult(Collections.singletonList(
+                        new SpreadInterpretationResultItem("Fehu", "Wealth comes", "Past")), "All is well", null),
+                Collections.singletonList(1)));
+        AppCompatActivity activity = AiReadingTest.newActivity();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new NewStartAiFragment()).commitNow();
+        RecyclerView recycler = activity.findViewById(R.id.newStartAiAccountInterpretationsRecycler);
+        AiReadingTest.waitFor(() -> recycler.getAdapter().getItemCount() == 2 && row(recycler, 1) != null);
+        assertEquals("5", ((TextView) activity.findViewById(R.id.newStartAiCoinsAmount)).getText().toString());
+        assertEquals("New question", question(recycler, 0));
+        assertEquals("Old question", question(recycler, 1));
+
+        row(recycler, 0).performClick();
+        assertEquals(NewAIInterpretationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        row(recycler, 1).performClick();
+        assertEquals(InterpretationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        row(recycler, 0).performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        AiReadingTest.waitFor(() -> recycler.getAdapter().getItemCount() == 1);
+        assertEquals("Old question", question(recycler, 0));
+    }
+}
