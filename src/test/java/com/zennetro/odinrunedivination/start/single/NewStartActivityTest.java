@@ -1,0 +1,78 @@
+package com.zennetro.odinrunedivination.start.single;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ActivityScenario;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zennetro.odinrunedivination.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app started from its launcher intent: the five pages, their titles and their content. */
+@RunWith(RobolectricTestRunner.class)
+public class NewStartActivityTest {
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private Intent launcher() {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    @Test
+    public void eachPageShowsItsContentAndTitle() throws Exception {
+        int[] pages = {R.id.nsMenuReading, R.id.nsMenuDaily, R.id.nsMenuLearn, R.id.nsMenuAI, R.id.nsMenuSettings};
+        int[] titles = {R.string.app_name, R.string.runeofday_activity_title, R.string.learn_runes,
+                R.string.ai_title, R.string.nav_settings};
+        try (ActivityScenario<NewStartActivity> app = ActivityScenario.launch(launcher())) {
+            settle();
+            for (int i = 0; i < pages.length; i++) {
+                int page = pages[i], position = i, title = titles[i];
+                app.onActivity(a -> ((BottomNavigationView) a.findViewById(R.id.newStartNavigationBar)).setSelectedItemId(page));
+                settle();
+                app.onActivity(a -> {
+                    assertEquals(position, ((ViewPager2) a.findViewById(R.id.newStartViewPager)).getCurrentItem());
+                    assertEquals(a.getString(title), String.valueOf(((MaterialToolbar) a.findViewById(R.id.toolbar)).getTitle()));
+                    Fragment fragment = a.getSupportFragmentManager().findFragmentByTag("f" + position);
+                    assertNotNull(fragment);
+                    assertTrue(fragment.getView().isShown());
+                });
+            }
+            app.onActivity(a -> {
+                a.onBackPressed();
+                assertEquals(0, ((ViewPager2) a.findViewById(R.id.newStartViewPager)).getCurrentItem());
+                RecyclerView rows = a.findViewById(R.id.newStartReadingTabRecycler);
+                assertEquals(15, rows.getAdapter().getItemCount());
+            });
+        }
+    }
+
+    @Test
+    public void notificationOpensTheDailyPage() throws Exception {
+        try (ActivityScenario<NewStartActivity> app = ActivityScenario.launch(launcher().putExtra("FROM_NOTIFY", true))) {
+            settle();
+            app.onActivity(a -> assertEquals(1, ((ViewPager2) a.findViewById(R.id.newStartViewPager)).getCurrentItem()));
+        }
+    }
+}
