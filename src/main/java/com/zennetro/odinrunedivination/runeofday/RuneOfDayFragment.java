@@ -82,7 +82,7 @@ public class RuneOfDayFragment extends Fragment {
             return;
         View view = getView();
         ImageView runeImage = view.findViewById(R.id.imageOfRune);
-        StylingHelper.setSavedColor(runeImage);
+        StylingHelper.setSavedColor(new ImageView[]{runeImage});
         runeName = view.findViewById(R.id.nameOfRune);
         // The drawable is looked up by name: the current theme prefix followed by the image
         // number.
