@@ -4,32 +4,39 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+
 import androidx.fragment.app.Fragment
+
+import com.zennetro.odinrunedivination.RunesArray
+import com.zennetro.odinrunedivination.app.AppMain
 import com.zennetro.odinrunedivination.databinding.DayRuneCreateViewBinding
-import com.zennetro.odinrunedivination.db.SQLiteMain
 
 /**
- * The last page of the rune-of-day screen: names a new daily rune, which gets a rune drawn from
- * the ones not shown today.
+ * The last page of the rune-of-the-day screen: the user names a new day rune, and Done draws
+ * its rune, saves it and adds its page.
  */
 class CreateRuneOfDay : Fragment() {
+
+    private var adapter: RuneOfDayAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DayRuneCreateViewBinding.inflate(inflater, container, false)
         binding.createDayDone.setOnClickListener {
             val title = binding.createDayInput.text?.toString()?.trim().orEmpty()
             if (title.isEmpty()) return@setOnClickListener
-            val adapter = (requireActivity() as RuneOfDayActivity).adapter
-            SQLiteMain.getINSTANCE(requireContext())
-                .saveNewRuneOfDay(title, adapter.cardOfDayHelper.runesArray.getRandomInt())
+            val pages = adapter ?: (activity as? RuneOfDayActivity)?.adapter
+            // Drawn from the runes not shown today, as the helper's deck holds them.
+            val runeInt = pages?.cardOfDayHelper?.runesArray?.randomInt ?: RunesArray(requireContext()).randomIntWODel
+            AppMain.db.saveNewRuneOfDay(title, runeInt)
+            binding.createDayInput.text?.clear()
             RuneOfDayHelper.getInstance(requireContext()).refreshDailyRunes(requireContext())
-            adapter.updateData()
+            pages?.updateData()
         }
         return binding.root
     }
 
     companion object {
-        /** The adapter is reached through RuneOfDayActivity, so it is not kept here. */
-        fun getInstance(adapter: RuneOfDayAdapter): CreateRuneOfDay = CreateRuneOfDay()
+        fun getInstance(adapter: RuneOfDayAdapter): CreateRuneOfDay =
+            CreateRuneOfDay().also { it.adapter = adapter }
     }
 }
