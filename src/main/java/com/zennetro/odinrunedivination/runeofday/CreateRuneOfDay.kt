@@ -24,9 +24,13 @@ class CreateRuneOfDay : Fragment() {
         binding.createDayDone.setOnClickListener {
             val title = binding.createDayInput.text?.toString()?.trim().orEmpty()
             if (title.isEmpty()) return@setOnClickListener
-            AppMain.db.saveNewRuneOfDay(title, RunesArray(requireContext()).randomIntWODel)
+            val pages = adapter ?: (activity as? RuneOfDayActivity)?.adapter
+            // Drawn from the runes not shown today, as the helper's deck holds them.
+            val runeInt = pages?.cardOfDayHelper?.runesArray?.randomInt ?: RunesArray(requireContext()).randomIntWODel
+            AppMain.db.saveNewRuneOfDay(title, runeInt)
             binding.createDayInput.text?.clear()
-            (adapter ?: (activity as? RuneOfDayActivity)?.adapter)?.updateData()
+            RuneOfDayHelper.getInstance(requireContext()).refreshDailyRunes(requireContext())
+            pages?.updateData()
         }
         return binding.root
     }
