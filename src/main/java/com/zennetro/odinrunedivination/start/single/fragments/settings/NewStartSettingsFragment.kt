@@ -141,7 +141,7 @@ class NewStartSettingsFragment: Fragment() {
 
             binding?.settingsForceDarkTheme?.apply {
                 val instance = ThemeSetter.getInstance(requireContext())
-                isChecked = instance.isForcedDark
+                isChecked = instance.isForcedDark()
                 setOnCheckedChangeListener { _, isChecked ->
                     instance.setForceDarkTheme(isChecked)
                 }
