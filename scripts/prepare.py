@@ -140,7 +140,7 @@ def patch_lstar():
         for f in files:
             p = os.path.join(root, f)
             s = open(p).read()
-            m = re.search(r"public static final int\[\] ColorStateListItem=\{\s*([^}]*)\}", s)
+            m = re.search(r"public static final int\[\] ColorStateListItem\s*=\s*\{\s*([^}]*)\}", s)
             if not m or "ColorStateListItem_android_lStar" in s:
                 continue
             n = len([x for x in m.group(1).split(",") if x.strip()])
