@@ -1,0 +1,75 @@
+package com.zennetro.odinrunedivination.saveload.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zennetro.odinrunedivination.R;
+import com.zennetro.odinrunedivination.db.SQLiteMain;
+import com.zennetro.odinrunedivination.saveload.FreestyleItem;
+import com.zennetro.odinrunedivination.saveload.FreestyleSpreadItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Arrays;
+
+import zennetro.tarotdivinations.utils.SpreadTypes;
+
+/** A saved board shared as a file imports back; the file is refused by another spread. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareSavedHelperTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void exportedFileImportsBackOnlyIntoItsSpread() throws IOException {
+        ImageView rune = new ImageView(app);
+        rune.setTag(R.id.tagRune, "img12");
+        rune.setX(40f);
+        rune.setY(60f);
+        rune.setRotation(90f);
+        long id = SQLiteMain.getINSTANCE(app).saveFreestyle("Board", Arrays.<View>asList(rune));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareSavedHelper.INSTANCE.shareSpread(activity, id, SpreadTypes.FREESTYLE);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Uri file = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+
+        // The content stream of the provider needs JDK module access this host lacks, so the
+        // shared file is read from the cache folder the provider serves it from.
+        assertEquals("board." + SpreadTypes.FREESTYLE.getExt(), file.getLastPathSegment());
+        File shared = new File(app.getCacheDir(), file.getLastPathSegment());
+
+        ImportSavedSpreadResult result =
+                ShareSavedHelper.INSTANCE.convertInputStreamToSpread(open(shared), SpreadTypes.FREESTYLE);
+        FreestyleSpreadItem imported = (FreestyleSpreadItem) ((ResultOk) result).getSpreadData();
+        assertEquals("Board", imported.getTitle());
+        assertEquals(Arrays.asList(new FreestyleItem("img12", 40f, 60f, 90f)), imported.getFreestyleRunes());
+
+        assertSame(SpreadNotMatch.INSTANCE,
+                ShareSavedHelper.INSTANCE.convertInputStreamToSpread(open(shared), SpreadTypes.THREE));
+        assertSame(Error.INSTANCE, ShareSavedHelper.INSTANCE.convertInputStreamToSpread(
+                new ByteArrayInputStream("bm90IGpzb24=".getBytes()), SpreadTypes.FREESTYLE));
+    }
+
+    private static FileInputStream open(File f) throws IOException {
+        return new FileInputStream(f);
+    }
+}
