@@ -146,7 +146,7 @@ def patch_lstar():
             n = len([x for x in m.group(1).split(",") if x.strip()])
             s = s[:m.start(1)] + m.group(1).rstrip() + ", android.R.attr.lStar\n    " + s[m.end(1):]
             s = s.replace("public static final int ColorStateListItem_alpha",
-                          "public static final int ColorStateListItem_android_lStar=%d;\n"
+                          "public static final int ColorStateListItem_android_lStar = %d;\n"
                           "    public static final int ColorStateListItem_alpha" % n, 1)
             open(p, "w").write(s)
 
