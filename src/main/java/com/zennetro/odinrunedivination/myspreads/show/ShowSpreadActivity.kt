@@ -227,7 +227,7 @@ class ShowSpreadActivity : AppCompatActivity() {
                 // After the checks above, either all places are titled or none are. The spread
                 // title is only sent in the first case.
                 NewRequestInterpretationDialog.getInstance(
-                    title = if (placeItems.all { it.getTag(R.id.tagDescription) != null }) spreadItem.title
+                    spreadName = if (placeItems.all { it.getTag(R.id.tagDescription) != null }) spreadItem.title
                     else null,
                     getFlowItems()
                 ).show(this)
