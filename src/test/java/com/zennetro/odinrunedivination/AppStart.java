@@ -15,6 +15,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import stub.server.InterpretationServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +28,7 @@ import java.io.FileOutputStream;
 
 /**
  * The README's start command (not a test): does the host's part of starting the app, as Android
- * does, and writes a screenshot of each page of the start screen into target/screenshots.
+ * does, with the interpretation server stand-in running, and writes a screenshot of each page of the start screen into target/screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        InterpretationServer.start();
         Context context = ApplicationProvider.getApplicationContext();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         File out = new File("target/screenshots");
