@@ -176,6 +176,7 @@ class RemoveAdsDialogHelper(private val activity: Activity) {
                         callback?.invoke()
                         dismiss()
                     }
+                    else -> {}
                 }
             }
         }

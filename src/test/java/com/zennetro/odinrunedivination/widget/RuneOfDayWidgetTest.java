@@ -40,7 +40,7 @@ public class RuneOfDayWidgetTest {
     @Before
     public void setUp() {
         TestWork.init(app);
-        RuneOfDayHelper.getInstance(app).generateNewRunesIfNeededSync(app);
+        RuneOfDayHelper.Companion.getInstance(app).generateNewRunesIfNeededSync(app);
     }
 
     @Test
@@ -59,7 +59,7 @@ public class RuneOfDayWidgetTest {
         // An unpaid user gets the premium offer and nothing is saved.
         list.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(WidgetsDatabase.getInstance(app).getRuneIdByWidget(widgetId));
+        assertNull(WidgetsDatabase.Companion.getInstance(app).getRuneIdByWidget(widgetId));
 
         new SharedHelper(app).setAdsDisabled();
         AppMain.billingHelper = new BillingHelper(app);
@@ -67,7 +67,7 @@ public class RuneOfDayWidgetTest {
         list.getChildAt(1).performClick();
         assertTrue(TestWork.await(() -> controller.get().isFinishing()));
         assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).getResultCode());
-        assertEquals(Integer.valueOf(-1), WidgetsDatabase.getInstance(app).getRuneIdByWidget(widgetId));
+        assertEquals(Integer.valueOf(-1), WidgetsDatabase.Companion.getInstance(app).getRuneIdByWidget(widgetId));
 
         String title = app.getResources().getStringArray(R.array.runes_of_day_titles)[1];
         assertTrue(TestWork.await(() -> {

@@ -46,9 +46,9 @@ public class DailyRuneNotificationTest {
         ShadowAlarmManager.ScheduledAlarm alarm =
                 shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         assertNotNull(alarm);
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getInterval());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
-        Intent fired = shadowOf(alarm.getOperation()).getSavedIntent();
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(NotifyReceiver.class.getName(), fired.getComponent().getClassName());
 
         // Without the system permission the job posts nothing.
