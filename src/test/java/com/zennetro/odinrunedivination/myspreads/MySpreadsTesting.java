@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zennetro.odinrunedivination.R;
+import com.zennetro.odinrunedivination.app.AppMain;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.DragEventBuilder;
@@ -50,8 +51,16 @@ public final class MySpreadsTesting {
 
     /** Drops the editor's blank place onto its board at (x, y), as the end of a drag does. */
     public static void dropPlace(Activity editor, float x, float y) {
-        editor.findViewById(R.id.msCreateContainer).dispatchDragEvent(DragEventBuilder.newBuilder()
-                .setAction(DragEvent.ACTION_DROP).setX(x).setY(y).build());
+        View board = editor.findViewById(R.id.msCreateContainer);
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DROP, DragEvent.ACTION_DRAG_ENDED}) {
+            board.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).setX(x).setY(y).build());
+        }
+    }
+
+    /** Deletes the spreads and readings an earlier test saved (the database helper outlives a test). */
+    public static void deleteSaved() {
+        for (MySpreadModel spread : AppMain.db.getSavedSpreads()) AppMain.db.deleteMySpread(spread.get_id());
+        for (MySpreadModel reading : AppMain.db.getSavedReadings()) AppMain.db.deleteReading(reading.get_id());
     }
 
     /** The shown dialog that holds a view with this id. */

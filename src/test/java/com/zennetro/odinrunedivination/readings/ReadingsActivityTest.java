@@ -1,5 +1,6 @@
 package com.zennetro.odinrunedivination.readings;
 
+import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.deleteSaved;
 import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.dialogWith;
 import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.dropPlace;
 import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.findView;
@@ -23,6 +24,7 @@ import com.zennetro.odinrunedivination.R;
 import com.zennetro.odinrunedivination.myspreads.create.CreateSpreadActivity;
 import com.zennetro.odinrunedivination.myspreads.show.ShowSpreadActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 public class ReadingsActivityTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        deleteSaved();
+    }
 
     @Test
     public void createAReadingThenOpenIt() throws Exception {

@@ -1,5 +1,6 @@
 package com.zennetro.odinrunedivination.myspreads.main.old;
 
+import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.deleteSaved;
 import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.dialogWith;
 import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.dropPlace;
 import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.nextStarted;
@@ -34,6 +35,7 @@ import com.zennetro.odinrunedivination.myspreads.show.ShowSpreadActivity;
 import com.zennetro.odinrunedivination.online.OnlineActivity;
 import com.zennetro.odinrunedivination.premium.PremiumActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,6 +50,11 @@ import java.io.FileOutputStream;
 public class MySpreadsActivityTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+
+    @Before
+    public void setUp() {
+        deleteSaved();
+    }
 
     private MySpreadsActivity openList() throws Exception {
         return start(new Intent(context, MySpreadsActivity.class));
