@@ -60,8 +60,8 @@ public class LearnPageTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
 
         // The rune's meaning screen, opened as the spreads open it, shows the written text.
-        DescriptionActivity.launch(app, "img" + tile.getRuneImageInt(), null);
-        Intent descIntent = shadowOf(app).getNextStartedActivity();
+        DescriptionActivity.launch(host, "img" + tile.getRuneImageInt(), null);
+        Intent descIntent = shadowOf(host).getNextStartedActivity();
         DescriptionActivity description = Robolectric.buildActivity(DescriptionActivity.class, descIntent).setup().get();
         assertEquals("My own words on this rune",
                 ((TextView) description.findViewById(R.id.description)).getText().toString());
