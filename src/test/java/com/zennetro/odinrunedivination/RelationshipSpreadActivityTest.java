@@ -43,10 +43,10 @@ public class RelationshipSpreadActivityTest {
         PickDialog dialog = (PickDialog) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PickDialog).findFirst().get();
         RecyclerView grid = dialog.requireView().findViewById(R.id.pickDialogRV);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
         for (int i = 0; i < 10; i++) {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
             grid.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }

@@ -37,6 +37,7 @@ public class FeelingsSpreadTest {
 
         activity.findViewById(R.id.feelsFlowButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(((ImageView) activity.findViewById(R.id.feelLeftTop)).getTag());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.feelsFlowButton).getVisibility());
         RunesArray.fastPick = false;

@@ -38,6 +38,7 @@ public class FinanceActivityTest {
 
         activity.flowButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(activity.rune5.getTag());
         assertEquals(activity.getString(R.string.Button), pick.getText().toString());
 

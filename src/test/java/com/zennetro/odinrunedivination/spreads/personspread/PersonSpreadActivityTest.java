@@ -42,6 +42,7 @@ public class PersonSpreadActivityTest {
 
         activity.findViewById(R.id.personDescFlow).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(((ImageView) activity.findViewById(R.id.personThirteen)).getTag());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.personDescFlow).getVisibility());
         assertEquals(activity.getString(R.string.Button), main.getText().toString());

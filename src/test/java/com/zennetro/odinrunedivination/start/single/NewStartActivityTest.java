@@ -59,8 +59,9 @@ public class NewStartActivityTest {
                     assertTrue(fragment.getView().isShown());
                 });
             }
+            app.onActivity(a -> a.onBackPressed());
+            settle();
             app.onActivity(a -> {
-                a.onBackPressed();
                 assertEquals(0, ((ViewPager2) a.findViewById(R.id.newStartViewPager)).getCurrentItem());
                 RecyclerView rows = a.findViewById(R.id.newStartReadingTabRecycler);
                 assertEquals(15, rows.getAdapter().getItemCount());

@@ -79,7 +79,7 @@ public class NewStartSettingsFragmentTest {
         assertTrue(prefs.isOnlyUpperEnabled() && RunesArray.onlyUpper);
         assertTrue(prefs.isFastPickEnabled() && RunesArray.fastPick);
         assertTrue(prefs.isHapticDisabled());
-        assertTrue(SharedHelper.isDailyWithoutReversed(context));
+        assertFalse(SharedHelper.isDailyWithoutReversed(context)); // on until turned off
         assertTrue(ThemeSetter.Companion.getInstance(context).isForcedDark());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertFalse(prefs.isNotificationsEnabled()); // on until turned off
