@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,20 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zennetro.odinrunedivination.R;
+import com.zennetro.odinrunedivination.RelationshipSpreadActivity;
+import com.zennetro.odinrunedivination.karmaspread.KarmaSpreadActivity;
+import com.zennetro.odinrunedivination.myspreads.main.old.MySpreadsActivity;
+import com.zennetro.odinrunedivination.readings.ReadingsActivity;
+import com.zennetro.odinrunedivination.runeofday.RuneOfDayActivity;
+import com.zennetro.odinrunedivination.spreads.ChakrasSpread;
+import com.zennetro.odinrunedivination.spreads.FeelingsSpread;
+import com.zennetro.odinrunedivination.spreads.FiveRunesActivity;
+import com.zennetro.odinrunedivination.spreads.FourRunesActivity;
+import com.zennetro.odinrunedivination.spreads.MainActivity;
+import com.zennetro.odinrunedivination.spreads.ThreeRunesActivity;
+import com.zennetro.odinrunedivination.spreads.freestyle.NewFreestyleActivity;
+import com.zennetro.odinrunedivination.spreads.moneyspread.FinanceActivity;
+import com.zennetro.odinrunedivination.spreads.personspread.PersonSpreadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +85,34 @@ public class NewStartActivityTest {
     }
 
     @Test
+    public void eachReadingRowOpensItsScreen() throws Exception {
+        Class<?>[] screens = {RuneOfDayActivity.class, MainActivity.class, ThreeRunesActivity.class,
+                FourRunesActivity.class, FiveRunesActivity.class, ChakrasSpread.class,
+                RelationshipSpreadActivity.class, PersonSpreadActivity.class, KarmaSpreadActivity.class,
+                FinanceActivity.class, FeelingsSpread.class, NewFreestyleActivity.class,
+                MySpreadsActivity.class, ReadingsActivity.class};
+        try (ActivityScenario<NewStartActivity> app = ActivityScenario.launch(launcher())) {
+            settle();
+            app.onActivity(a -> {
+                RecyclerView rows = a.findViewById(R.id.newStartReadingTabRecycler);
+                for (int i = 0; i < screens.length; i++) {
+                    rows.scrollToPosition(i);
+                    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                    rows.layout(0, 0, 1080, 4000);
+                    rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    assertEquals(screens[i].getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                }
+            });
+        }
+    }
+
+    @Test
     public void notificationOpensTheDailyPage() throws Exception {
+        // The notification comes once the app has run and copied its meanings.
+        try (ActivityScenario<NewStartActivity> first = ActivityScenario.launch(launcher())) {
+            settle();
+        }
         try (ActivityScenario<NewStartActivity> app = ActivityScenario.launch(launcher().putExtra("FROM_NOTIFY", true))) {
             settle();
             app.onActivity(a -> assertEquals(1, ((ViewPager2) a.findViewById(R.id.newStartViewPager)).getCurrentItem()));

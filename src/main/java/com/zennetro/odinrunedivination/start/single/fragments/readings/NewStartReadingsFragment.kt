@@ -73,7 +73,7 @@ class NewStartReadingsFragment : Fragment() {
             R.layout.start_feelings_item -> FeelingsSpread::class.java
             R.layout.start_freestyle_item -> NewFreestyleActivity::class.java
             R.layout.start_myspreads_item -> MySpreadsActivity::class.java
-            R.layout.start_save_readings_item, R.layout.start_runic_formulas -> ReadingsActivity::class.java
+            R.layout.start_save_readings_item -> ReadingsActivity::class.java
             else -> return
         }
         startActivity(Intent(requireContext(), screen))
