@@ -1,9 +1,11 @@
 package com.zennetro.odinrunedivination.app;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
+import androidx.work.Configuration;
 
 import com.zennetro.odinrunedivination.ai.repository.CoinsRepository;
 import com.zennetro.odinrunedivination.db.SQLiteMain;
@@ -18,7 +20,7 @@ import com.zennetro.odinrunedivination.widget.db.WidgetsDatabase;
  * Shared helpers are created once per process here, before any activity, and exposed through
  * static fields.
  */
-public class AppMain extends MultiDexApplication {
+public class AppMain extends MultiDexApplication implements Configuration.Provider {
     public static SQLiteMain db;
     public static PlayRateHelper rateHelper;
     public static BillingHelper billingHelper;
@@ -54,5 +56,12 @@ public class AppMain extends MultiDexApplication {
                 WidgetsDatabase.Companion.getInstance(this).closeDatabase();
             }
         });
+    }
+
+    /** WorkManager's setup, so that it starts on first use wherever its initializer didn't run. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }
