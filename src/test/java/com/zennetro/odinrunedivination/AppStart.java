@@ -58,7 +58,7 @@ public class AppStart {
     }
 
     /** Lets the main looper and the app's background work run for a while. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
