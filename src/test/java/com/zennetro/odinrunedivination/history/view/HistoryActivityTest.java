@@ -89,11 +89,12 @@ public class HistoryActivityTest {
 
         ShadowDialog.getLatestDialog().dismiss();
         tapFirst(activity, 1);
-        for (int i = 0; i < 20 && !db.getOneSavedSpreadsCached().isEmpty(); i++) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.hRecycler)).getAdapter();
+        for (int i = 0; i < 100 && adapter.getItemCount() > 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(db.getOneSavedSpreadsCached().isEmpty());
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.hRecycler)).getAdapter().getItemCount());
+        assertEquals(0, adapter.getItemCount());
     }
 }
