@@ -51,6 +51,23 @@ public class NewStartAiFragmentTest {
     }
 
     @Test
+    public void signingInShowsTheAccountAndItsCoins() throws Exception {
+        System.setProperty("stub.firebase.newUserCoins", "3");
+        AppCompatActivity activity = AiReadingTest.newActivity();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new NewStartAiFragment()).commitNow();
+        // SignInButton passes on the clicks of the button inside it.
+        ((android.view.ViewGroup) activity.findViewById(R.id.newStartAISignInButton)).getChildAt(0).performClick();
+        AiReadingTest.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        // The host's part: the one-tap chooser answers with the account it was handed.
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK, chooser);
+        AiReadingTest.waitFor(() -> activity.findViewById(R.id.newStartAiAccountContainer).isShown()
+                && "3".contentEquals(((TextView) activity.findViewById(R.id.newStartAiCoinsAmount)).getText()));
+        assertEquals(View.GONE, activity.findViewById(R.id.newStartAiSignInContainer).getVisibility());
+    }
+
+    @Test
     public void cachedReadingsOpenAndAreDeleted() throws Exception {
         AiReadingTest.signIn("cached@example.com", 5);
         FirestoreDatabase.INSTANCE.saveInterpretation(new InterpretationCache(1_000L, "Old question",
