@@ -129,6 +129,7 @@ object ShareSavedHelper {
             spreadId
         )
         SpreadTypes.FREESTYLE -> SQLiteMain.getINSTANCE(context).getFreestyleSavedSpread(spreadId)
+        SpreadTypes.FEELS -> SQLiteMain.getINSTANCE(context).getFeelsSavedSpreads().first { it.id == spreadId }
         else -> SQLiteMain.getINSTANCE(context).getFinanceSavedSpread(spreadId)
     }
 
@@ -149,6 +150,7 @@ object ShareSavedHelper {
                 || extension == SpreadTypes.PERSON.ext
                 || extension == SpreadTypes.MONEY.ext
                 || extension == SpreadTypes.FREESTYLE.ext
+                || extension == SpreadTypes.FEELS.ext
                 || extension == SpreadTypes.REINCARNATION.ext
     }
 

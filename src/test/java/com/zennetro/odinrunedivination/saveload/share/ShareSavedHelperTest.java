@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import zennetro.tarotdivinations.utils.SpreadTypes;
 
-/** A saved board shared as a file imports back; the file is refused by another spread. */
+/** A saved board or feelings reading shared as a file imports back; the file is refused by another spread. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareSavedHelperTest {
 
@@ -67,6 +67,20 @@ public class ShareSavedHelperTest {
                 ShareSavedHelper.INSTANCE.convertInputStreamToSpread(open(shared), SpreadTypes.THREE));
         assertSame(Error.INSTANCE, ShareSavedHelper.INSTANCE.convertInputStreamToSpread(
                 new ByteArrayInputStream("bm90IGpzb24=".getBytes()), SpreadTypes.FREESTYLE));
+
+        // A saved feelings reading is shared from the feelings table.
+        android.content.ContentValues feelings = new android.content.ContentValues();
+        String[] columns = {"Rune", "Rune2", "Rune3", "Rune4", "Rune5", "Rune6", "Rune7"};
+        for (int i = 0; i < columns.length; i++) feelings.put(columns[i], "img" + (i + 2));
+        id = SQLiteMain.getINSTANCE(app).saveFeelsSpread("Feelings", feelings);
+
+        ShareSavedHelper.INSTANCE.shareSpread(activity, id, SpreadTypes.FEELS);
+        file = ((Intent) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT))
+                .getParcelableExtra(Intent.EXTRA_STREAM);
+        result = ShareSavedHelper.INSTANCE.convertInputStreamToSpread(
+                open(new File(app.getCacheDir(), file.getLastPathSegment())), SpreadTypes.FEELS);
+        assertEquals(Arrays.asList("img2", "img3", "img4", "img5", "img6", "img7", "img8"),
+                ((ResultOk) result).getSpreadData().getData());
     }
 
     private static FileInputStream open(File f) throws IOException {
