@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zennetro.odinrunedivination.DescriptionActivity;
@@ -23,10 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The one, three, four and five rune spreads: drawing by tap, the meaning, the flow and recreation. */
+/** The one, three, four and five rune spreads: drawing by tap, the meaning, the flow, save and load, recreation. */
 @RunWith(RobolectricTestRunner.class)
 public class RuneSpreadsTest {
 
@@ -80,6 +85,37 @@ public class RuneSpreadsTest {
         }
         FlowDescActivity flowScreen = Robolectric.buildActivity(FlowDescActivity.class, flow).setup().get();
         assertEquals(slots.length, ((com.google.android.material.tabs.TabLayout) flowScreen.findViewById(R.id.tabLayout)).getTabCount());
+    }
+
+    @Test
+    public void aSavedSpreadLoadsBackIntoANewScreen() {
+        saveThenLoad(ThreeRunesActivity.class, new int[]{R.id.imageRuneCenter, R.id.imageRuneLeft, R.id.imageRuneRight});
+        saveThenLoad(ChakrasSpread.class, new int[]{R.id.upperCenter, R.id.centerLeft, R.id.centerRight,
+                R.id.bottomLeft, R.id.bottomCenter, R.id.bottomRight, R.id.bottomLast});
+    }
+
+    /** Draws by tap, saves with a title, then loads the saved spread on a screen opened anew. */
+    private void saveThenLoad(Class<? extends Activity> spread, int[] slots) {
+        Activity first = start(spread).get();
+        for (int id : slots) first.findViewById(id).performClick();
+        shadowOf(first).clickMenuItem(R.id.action_save);
+        Dialog title = ShadowDialog.getLatestDialog();
+        ((EditText) title.findViewById(R.id.dialogSaveInput)).setText("Saved");
+        title.findViewById(R.id.ssSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Activity second = start(spread).get();
+        shadowOf(second).clickMenuItem(R.id.action_load);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.loadSpreadRecycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.loadSpreadItemContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : slots) {
+            assertNotNull(first.findViewById(id).getTag());
+            assertEquals(first.findViewById(id).getTag(), second.findViewById(id).getTag());
+        }
     }
 
     @Test
