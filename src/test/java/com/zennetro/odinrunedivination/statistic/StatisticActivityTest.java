@@ -36,7 +36,8 @@ public class StatisticActivityTest {
         settle();
         StatisticActivity activity = Robolectric.buildActivity(StatisticActivity.class,
                 new Intent(context, StatisticActivity.class)).setup().get();
-        settle();
+        TextView upright = activity.findViewById(R.id.statsCountUpright);
+        for (int i = 0; i < 10 && !"3".contentEquals(upright.getText()); i++) settle();
         assertEquals("3", ((TextView) activity.findViewById(R.id.statsCountUpright)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.statsCountReversed)).getText().toString());
         // Freyja's aett holds 3 and 5, Tyr's holds 30.

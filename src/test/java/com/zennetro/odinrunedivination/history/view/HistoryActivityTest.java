@@ -42,7 +42,8 @@ public class HistoryActivityTest {
     private HistoryActivity open() throws InterruptedException {
         ActivityController<HistoryActivity> c = Robolectric.buildActivity(HistoryActivity.class,
                 contract.createIntent(context, SpreadTypes.ONE)).setup();
-        for (int i = 0; i < 20; i++) {
+        RecyclerView list = c.get().findViewById(R.id.hRecycler);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
