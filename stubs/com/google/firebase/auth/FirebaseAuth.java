@@ -3,6 +3,8 @@ package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.nio.charset.StandardCharsets;
@@ -20,7 +22,8 @@ import java.util.UUID;
  * <p>When an account is signed in for the first time (or again after {@link FirebaseUser#delete()}),
  * it also writes the account's {@code users/{uid}} document ({@code email}, {@code coins}) into the
  * local Firestore, standing in for the project's server-side sign-up step. The new account's coins
- * come from the system property {@code stub.firebase.newUserCoins}, 3 when unset.
+ * come from the system property {@code stub.firebase.newUserCoins}, 3 when unset. Deleting the
+ * account removes that document and its saved interpretations again.
  */
 public class FirebaseAuth {
     /** Prefix of the id tokens made by the Google sign-in stand-ins. */
@@ -77,6 +80,7 @@ public class FirebaseAuth {
         if (currentUser != null && currentUser.getUid().equals(user.getUid())) {
             currentUser = null;
         }
+        deleteUserRecord(user);
     }
 
     /** The user a credential names: the e-mail and display name read from a local id token. */
@@ -104,5 +108,14 @@ public class FirebaseAuth {
         record.put("email", user.getEmail());
         record.put("coins", Long.getLong("stub.firebase.newUserCoins", 3L));
         FirebaseFirestore.getInstance().collection("users").document(user.getUid()).set(record);
+    }
+
+    /** The server-side part of account deletion: removes users/{uid} and its saved interpretations. */
+    private static void deleteUserRecord(FirebaseUser user) {
+        DocumentReference record = FirebaseFirestore.getInstance().collection("users").document(user.getUid());
+        for (DocumentSnapshot saved : record.collection("interpretation").get().getResult().getDocuments()) {
+            saved.getReference().delete();
+        }
+        record.delete();
     }
 }

@@ -374,6 +374,7 @@ class NewFreestyleActivity : AppCompatActivity() {
      */
     val historyRequest = registerForActivityResult(HistoryFreestyleContract()) { spread ->
         spread?.let {
+            clearContainer(false)
             loadSpread(it)
         }
     }

@@ -291,7 +291,6 @@ public class FinanceActivity extends AppCompatActivity implements FinanceView {
             } else {
                 PocketHelpers.setImageToRune((ImageView)view, runesArray.getRandom());
                 // Only the tap that fills the last empty slot marks the spread filled.
-                // setSpreadFilled flips the state, so it must not run twice.
                 if (!ExtensionsKt.isNotFilled(runes)) presenter.setSpreadFilled();
             }
         }

@@ -20,15 +20,12 @@ public class FinancePresenter {
         view.loadAd();
     }
 
-    /**
-     * Toggles instead of setting, so setSpreadFilled and clearSpread must strictly alternate.
-     */
     public void setNextTap() {
         isFirstTap = !isFirstTap;
     }
 
     public void setSpreadFilled() {
-        setNextTap();
+        isFirstTap = false;
         view.hideHint();
         view.changePickButtonTitle(true);
         // Besides showing the button, the activity caches the spread here.
@@ -36,7 +33,7 @@ public class FinancePresenter {
     }
 
     public void clearSpread() {
-        setNextTap();
+        isFirstTap = true;
         view.changePickButtonTitle(false);
         view.hideFlowButton();
         view.clearRunes();

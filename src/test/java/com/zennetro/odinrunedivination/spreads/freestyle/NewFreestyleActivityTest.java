@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
@@ -15,6 +17,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zennetro.odinrunedivination.R;
+import com.zennetro.odinrunedivination.history.view.HistoryActivity;
+import com.zennetro.odinrunedivination.saveload.FreestyleItem;
+import com.zennetro.odinrunedivination.saveload.FreestyleSpreadItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The freestyle board: runes dropped, rotated, kept over recreation, saved and loaded back. */
+/** The freestyle board: runes dropped, rotated, kept over recreation, saved and loaded back, loaded from history. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFreestyleActivityTest {
 
@@ -140,5 +145,23 @@ public class NewFreestyleActivityTest {
         idle(1500);
 
         assertEquals(before, runes());
+    }
+
+    @Test
+    public void aBoardFromHistoryReplacesTheRunesOnTheBoard() throws Exception {
+        drop(150f, 150f);
+        drop(250f, 350f);
+        drop(100f, 400f);
+        menu(R.id.action_history);
+        Intent history = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        FreestyleSpreadItem saved = new FreestyleSpreadItem(1, "Saved", Arrays.asList(
+                new FreestyleItem("img3", 10f, 20f, 0f), new FreestyleItem("img7", 30f, 40f, 45f)));
+        shadowOf(controller.get()).receiveResult(history, Activity.RESULT_OK,
+                new Intent().putExtra(HistoryActivity.RESULT_FREESTYLE_DATA, saved));
+        idle(1500);
+
+        assertEquals(2, board().getChildCount());
+        assertEquals("img3", board().getChildAt(0).getTag(R.id.tagRune));
+        assertEquals("img7", board().getChildAt(1).getTag(R.id.tagRune));
     }
 }

@@ -2,6 +2,11 @@ package com.zennetro.odinrunedivination.spreads.moneyspread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
 
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -9,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zennetro.odinrunedivination.R;
@@ -21,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The money row opens this spread: fill, clear, and fill again, each fill cached once. */
+/** The money row opens this spread: fill, clear, and fill again, each fill cached once; load and save. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceActivityTest {
 
@@ -30,6 +36,7 @@ public class FinanceActivityTest {
         RunesArray.fastPick = true;
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FinanceActivity.class);
         FinanceActivity activity = Robolectric.buildActivity(FinanceActivity.class, intent).setup().get();
+        long cached = DatabaseUtils.queryNumEntries(AppMain.db.getReadableDatabase(), "Finance_new_cache");
         Button pick = activity.findViewById(R.id.mButtonAnswer);
 
         pick.performClick();
@@ -44,7 +51,37 @@ public class FinanceActivityTest {
 
         pick.performClick();
         assertEquals(activity.getString(R.string.description_flow), pick.getText().toString());
-        assertEquals(2, DatabaseUtils.queryNumEntries(AppMain.db.getReadableDatabase(), "Finance_new_cache"));
+        assertEquals(cached + 2, DatabaseUtils.queryNumEntries(AppMain.db.getReadableDatabase(), "Finance_new_cache"));
         RunesArray.fastPick = false;
+    }
+
+    @Test
+    public void aLoadOntoAFilledSpreadKeepsItFilledForSaving() {
+        RunesArray.fastPick = true;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FinanceActivity.class);
+        FinanceActivity activity = Robolectric.buildActivity(FinanceActivity.class, intent).setup().get();
+        activity.findViewById(R.id.mButtonAnswer).performClick();
+        long saved = DatabaseUtils.queryNumEntries(AppMain.db.getReadableDatabase(), "Finance_new");
+        save(activity);
+
+        shadowOf(activity).clickMenuItem(R.id.action_load);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.loadSpreadRecycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.loadSpreadItemContainer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        save(activity);
+        assertEquals(saved + 2, DatabaseUtils.queryNumEntries(AppMain.db.getReadableDatabase(), "Finance_new"));
+        RunesArray.fastPick = false;
+    }
+
+    /** Menu Save with a title. */
+    private static void save(FinanceActivity activity) {
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        Dialog title = ShadowDialog.getLatestDialog();
+        ((EditText) title.findViewById(R.id.dialogSaveInput)).setText("Saved");
+        title.findViewById(R.id.ssSave).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ActivityScenario;
@@ -38,7 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app started from its launcher intent: the five pages, their titles and their content. */
+/** The app started from its launcher intent: the five pages, their titles and their content, the dark theme. */
 @RunWith(RobolectricTestRunner.class)
 public class NewStartActivityTest {
 
@@ -81,6 +82,27 @@ public class NewStartActivityTest {
                 RecyclerView rows = a.findViewById(R.id.newStartReadingTabRecycler);
                 assertEquals(15, rows.getAdapter().getItemCount());
             });
+        }
+    }
+
+    @Test
+    public void darkThemeFromSettingsShowsTheStartScreenAgainAndOnTheNextStart() throws Exception {
+        try (ActivityScenario<NewStartActivity> app = ActivityScenario.launch(launcher())) {
+            settle();
+            app.onActivity(a -> ((BottomNavigationView) a.findViewById(R.id.newStartNavigationBar)).setSelectedItemId(R.id.nsMenuSettings));
+            settle();
+            app.onActivity(a -> a.findViewById(R.id.settingsForceDarkTheme).performClick());
+            settle();
+            app.onActivity(a -> assertTrue(a.findViewById(R.id.newStartViewPager).isShown()));
+        }
+        try (ActivityScenario<NewStartActivity> app = ActivityScenario.launch(launcher())) {
+            settle();
+            app.onActivity(a -> {
+                assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+                assertTrue(a.findViewById(R.id.newStartReadingTabRecycler).isShown());
+            });
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
     }
 

@@ -105,10 +105,8 @@ class MySpreadsActivity : AppCompatActivity() {
                     cloudHelper.uploadToCloud(mySpreadModel)
                 }
                 .setOnAsReadingClickListener {
-                    // The id is cleared on this same model instance before it is passed on for a
-                    // reading.
-                    mySpreadModel._id = null
-                    CreateSpreadActivity.launchForReading(this, mySpreadModel)
+                    // A copy without the id is passed on, so the listed spread keeps its own.
+                    CreateSpreadActivity.launchForReading(this, mySpreadModel.copy(_id = null))
                 }
                 .show()
         }

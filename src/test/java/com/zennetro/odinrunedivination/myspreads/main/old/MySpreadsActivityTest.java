@@ -39,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -66,6 +67,35 @@ public class MySpreadsActivityTest {
 
     private static void tapRow(MySpreadsActivity list) {
         list.getB().msMainRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    /** Long-presses the first row and picks the entry with this title from its menu. */
+    private void longTapMenu(MySpreadsActivity list, int title) {
+        list.getB().msMainRecycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem entry = null;
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            if (popup.getMenu().getItem(i).getTitle().equals(context.getString(title))) entry = popup.getMenu().getItem(i);
+        }
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(entry);
+    }
+
+    @Test
+    public void aSpreadUsedAsTemplateIsStillEditedInPlace() throws Exception {
+        AppMain.db.saveMySpread(spread("One", null));
+        MySpreadsActivity list = openList();
+        waitFor(() -> rows(list) == 1);
+        longTapMenu(list, R.string.as_template);
+        nextStarted(list);
+
+        longTapMenu(list, R.string.edit);
+        CreateSpreadActivity editor = start(nextStarted(list));
+        shadowOf(editor).clickMenuItem(R.id.create_action_save);
+        android.app.Dialog save = dialogWith(R.id.msSaveSpreadButton);
+        ((EditText) save.findViewById(R.id.msInputSpreadTitle)).setText("Edited");
+        save.findViewById(R.id.msSaveSpreadButton).performClick();
+        waitFor(() -> AppMain.db.getSavedSpreads().stream().anyMatch(s -> s.getTitle().equals("Edited")));
+        assertEquals(1, AppMain.db.getSavedSpreads().size());
     }
 
     @Test
@@ -118,6 +148,7 @@ public class MySpreadsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uploadASpreadThenBrowseAndDownloadIt() throws Exception {
         ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
@@ -131,13 +162,7 @@ public class MySpreadsActivityTest {
         MySpreadsActivity list = openList();
         waitFor(() -> rows(list) == 1);
 
-        list.getB().msMainRecycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        MenuItem cloud = null;
-        for (int i = 0; i < popup.getMenu().size(); i++) {
-            if (popup.getMenu().getItem(i).getTitle().equals(context.getString(R.string.share_cloud))) cloud = popup.getMenu().getItem(i);
-        }
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(cloud);
+        longTapMenu(list, R.string.share_cloud);
         android.app.Dialog upload = dialogWith(R.id.cuUpload);
         ((EditText) upload.findViewById(R.id.cuAuthorInput)).setText("Odin");
         upload.findViewById(R.id.cuUpload).performClick();

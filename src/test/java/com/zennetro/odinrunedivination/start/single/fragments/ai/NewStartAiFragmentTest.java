@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** The cached readings on the AI page: newest first, opened, deleted. */
+/** The cached readings on the AI page: newest first, opened, deleted, gone with the account. */
 @RunWith(RobolectricTestRunner.class)
 public class NewStartAiFragmentTest {
 
@@ -99,6 +99,35 @@ public class NewStartAiFragmentTest {
         items.performItemClick(null, 0, 0);
         AiReadingTest.waitFor(() -> recycler.getAdapter().getItemCount() == 1);
         assertEquals("Old question", question(recycler, 0));
+    }
+
+    @Test
+    public void aDeletedAccountSignedInAgainListsNoSavedReading() throws Exception {
+        AiReadingTest.signIn("gone@example.com", 5);
+        FirestoreDatabase.INSTANCE.saveInterpretation(new InterpretationCache(1_000L, "Question",
+                "Answer", Collections.singletonList("Fehu"), Collections.singletonList(1)));
+        AppCompatActivity activity = AiReadingTest.newActivity();
+        NewStartAiFragment page = new NewStartAiFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView recycler = activity.findViewById(R.id.newStartAiAccountInterpretationsRecycler);
+        AiReadingTest.waitFor(() -> recycler.getAdapter().getItemViewType(0) == 1);
+
+        AiAccountDialog.Companion.show(page);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Account_Dialog"))
+                .requireDialog().findViewById(R.id.deleteAccountButton).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AiReadingTest.waitFor(() -> activity.findViewById(R.id.newStartAiSignInContainer).isShown());
+
+        AiReadingTest.signIn("gone@example.com", 3);
+        AppCompatActivity again = AiReadingTest.newActivity();
+        again.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new NewStartAiFragment()).commitNow();
+        RecyclerView readings = again.findViewById(R.id.newStartAiAccountInterpretationsRecycler);
+        AiReadingTest.waitFor(() -> readings.getAdapter().getItemViewType(0) != 3);
+        assertEquals(1, readings.getAdapter().getItemCount());
+        assertEquals(2, readings.getAdapter().getItemViewType(0));
     }
 
     /** The list of the delete popup, the appcompat PopupMenu's dropdown. */
