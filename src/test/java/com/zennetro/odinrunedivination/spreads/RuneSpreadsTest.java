@@ -98,24 +98,34 @@ public class RuneSpreadsTest {
     private void saveThenLoad(Class<? extends Activity> spread, int[] slots) {
         Activity first = start(spread).get();
         for (int id : slots) first.findViewById(id).performClick();
-        shadowOf(first).clickMenuItem(R.id.action_save);
+        save(first);
+
+        Activity second = start(spread).get();
+        loadFirstSaved(second);
+        for (int id : slots) {
+            assertNotNull(first.findViewById(id).getTag());
+            assertEquals(first.findViewById(id).getTag(), second.findViewById(id).getTag());
+        }
+    }
+
+    /** Menu Save with a title. */
+    public static void save(Activity spread) {
+        shadowOf(spread).clickMenuItem(R.id.action_save);
         Dialog title = ShadowDialog.getLatestDialog();
         ((EditText) title.findViewById(R.id.dialogSaveInput)).setText("Saved");
         title.findViewById(R.id.ssSave).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        Activity second = start(spread).get();
-        shadowOf(second).clickMenuItem(R.id.action_load);
+    /** Menu Load, then a tap on the first saved reading's row. */
+    public static void loadFirstSaved(Activity spread) {
+        shadowOf(spread).clickMenuItem(R.id.action_load);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.loadSpreadRecycler);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.loadSpreadItemContainer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int id : slots) {
-            assertNotNull(first.findViewById(id).getTag());
-            assertEquals(first.findViewById(id).getTag(), second.findViewById(id).getTag());
-        }
     }
 
     @Test

@@ -2,11 +2,8 @@ package com.zennetro.odinrunedivination.spreads.moneyspread;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Dialog;
-import android.os.Looper;
-import android.widget.EditText;
+import static com.zennetro.odinrunedivination.spreads.RuneSpreadsTest.loadFirstSaved;
+import static com.zennetro.odinrunedivination.spreads.RuneSpreadsTest.save;
 
 import android.content.Intent;
 import android.database.DatabaseUtils;
@@ -14,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zennetro.odinrunedivination.R;
@@ -64,24 +60,9 @@ public class FinanceActivityTest {
         long saved = DatabaseUtils.queryNumEntries(AppMain.db.getReadableDatabase(), "Finance_new");
         save(activity);
 
-        shadowOf(activity).clickMenuItem(R.id.action_load);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.loadSpreadRecycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.loadSpreadItemContainer).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        loadFirstSaved(activity);
         save(activity);
         assertEquals(saved + 2, DatabaseUtils.queryNumEntries(AppMain.db.getReadableDatabase(), "Finance_new"));
         RunesArray.fastPick = false;
-    }
-
-    /** Menu Save with a title. */
-    private static void save(FinanceActivity activity) {
-        shadowOf(activity).clickMenuItem(R.id.action_save);
-        Dialog title = ShadowDialog.getLatestDialog();
-        ((EditText) title.findViewById(R.id.dialogSaveInput)).setText("Saved");
-        title.findViewById(R.id.ssSave).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
