@@ -20,10 +20,6 @@ public class FinancePresenter {
         view.loadAd();
     }
 
-    public void setNextTap() {
-        isFirstTap = !isFirstTap;
-    }
-
     public void setSpreadFilled() {
         isFirstTap = false;
         view.hideHint();
