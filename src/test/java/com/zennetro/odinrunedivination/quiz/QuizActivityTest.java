@@ -18,7 +18,9 @@ import com.zennetro.odinrunedivination.R;
 import com.zennetro.odinrunedivination.editlist.EditListModelTemplate;
 import com.zennetro.odinrunedivination.quiz.custom.AnswerButtonView;
 import com.zennetro.odinrunedivination.quiz.custom.QuizRuneImageView;
+import com.zennetro.odinrunedivination.quiz.models.DescriptionQuizModel;
 import com.zennetro.odinrunedivination.quiz.models.QuizMainModel;
+import com.zennetro.odinrunedivination.quiz.repository.DescriptionQuizRepository;
 import com.zennetro.odinrunedivination.quiz.repository.QuizMainRepository;
 import com.zennetro.odinrunedivination.start.single.fragments.learn.LearnAdapter;
 import com.zennetro.odinrunedivination.start.single.fragments.learn.NewStartLearnFragment;
@@ -29,11 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Both quizzes, opened from their tile on the Learn page (through the interstitial stand-in) and
- * played to the end: the first question answered wrong, so it is asked again, the rest right.
+ * played to the end: the first question answered wrong, so it is asked again, the rest right;
+ * the reversed runes' description questions each in the rune's own words.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuizActivityTest {
@@ -46,6 +51,17 @@ public class QuizActivityTest {
     @Test
     public void descriptionQuizRunsToItsEnd() {
         playToEnd(QuizMainRepository.DataType.Description, R.id.qdItemDescContainer, R.id.qdItemButtonNext);
+    }
+
+    @Test
+    public void reversedDescriptionQuestionsAllDiffer() {
+        List<DescriptionQuizModel> questions = DescriptionQuizRepository.INSTANCE.getData(
+                androidx.test.core.app.ApplicationProvider.getApplicationContext(), QuizMainRepository.AettType.REVERSED);
+        Set<String> texts = new HashSet<>();
+        for (DescriptionQuizModel question : questions) {
+            if (!question.isEndItem()) assertTrue(question.getDescription(), texts.add(question.getDescription()));
+        }
+        assertEquals(15, texts.size());
     }
 
     private static void idle(long ms) {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -19,6 +21,8 @@ import com.zennetro.odinrunedivination.R;
 import com.zennetro.odinrunedivination.db.SQLiteMain;
 import com.zennetro.odinrunedivination.history.contracts.HistoryActivityContract;
 import com.zennetro.odinrunedivination.saveload.LoadSpreadItem;
+import com.zennetro.odinrunedivination.spreads.FiveRunesActivity;
+import com.zennetro.odinrunedivination.spreads.ThreeRunesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,7 @@ import java.util.Collections;
 
 import zennetro.tarotdivinations.utils.SpreadTypes;
 
-/** History of one-rune readings: load back through the contract, the premium lock, delete. */
+/** History: one-rune readings load back through the contract, the premium lock, delete; rows show runes in their spread's places. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 
@@ -40,8 +44,12 @@ public class HistoryActivityTest {
     private final HistoryActivityContract contract = new HistoryActivityContract();
 
     private HistoryActivity open() throws InterruptedException {
+        return open(SpreadTypes.ONE);
+    }
+
+    private HistoryActivity open(SpreadTypes type) throws InterruptedException {
         ActivityController<HistoryActivity> c = Robolectric.buildActivity(HistoryActivity.class,
-                contract.createIntent(context, SpreadTypes.ONE)).setup();
+                contract.createIntent(context, type)).setup();
         RecyclerView list = c.get().findViewById(R.id.hRecycler);
         for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(50);
@@ -97,5 +105,31 @@ public class HistoryActivityTest {
         }
         assertTrue(db.getOneSavedSpreadsCached().isEmpty());
         assertEquals(0, adapter.getItemCount());
+    }
+
+    @Test
+    public void threeAndFiveRuneRowsShowEachRuneWhereTheSpreadShowsIt() throws Exception {
+        checkRow(ThreeRunesActivity.class, SpreadTypes.THREE,
+                new int[]{R.id.imageRuneCenter, R.id.imageRuneLeft, R.id.imageRuneRight},
+                new int[]{R.id.h_three_center, R.id.h_three_left, R.id.h_three_right});
+        checkRow(FiveRunesActivity.class, SpreadTypes.FIVE,
+                new int[]{R.id.imageRuneCenter, R.id.imageRuneLeft, R.id.imageRuneRight, R.id.ImageRuneBottom, R.id.imageRuneFive},
+                new int[]{R.id.h_five_center, R.id.h_five_left, R.id.h_five_right, R.id.h_five_bottom, R.id.h_five_top});
+    }
+
+    /** Draws the spread by tapping each place, then compares each place with its History row. */
+    private void checkRow(Class<? extends Activity> spread, SpreadTypes type, int[] places, int[] rowPlaces) throws Exception {
+        Activity drawn = Robolectric.buildActivity(spread, new Intent(context, spread)).setup().get();
+        for (int id : places) drawn.findViewById(id).performClick();
+        RecyclerView list = open(type).findViewById(R.id.hRecycler);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        android.view.View row = list.findViewHolderForAdapterPosition(0).itemView;
+        for (int i = 0; i < places.length; i++) {
+            String rune = (String) drawn.findViewById(places[i]).getTag();
+            int expected = context.getResources().getIdentifier(rune, "drawable", context.getPackageName());
+            assertEquals(rune, expected,
+                    shadowOf(((ImageView) row.findViewById(rowPlaces[i])).getDrawable()).getCreatedFromResId());
+        }
     }
 }

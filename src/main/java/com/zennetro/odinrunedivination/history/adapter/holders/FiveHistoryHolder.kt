@@ -18,11 +18,11 @@ class FiveHistoryHolder(view: View) : BaseHistoryHolder(view) {
         super.bind(item)
 
         fiveBinding.hOneTitle.text = item.title
-        // The slot order is top, right, left, bottom, center, so right comes before left. first()
-        // throws on an empty list, and fewer than five entries fail on indexing.
+        // The slot order is the spread's saved order: center, right, left, bottom, top (the fifth
+        // rune), so right comes before left. Fewer than five entries fail on indexing.
         val data = item.data
 
-        fiveBinding.hFiveTop.setImageIdentifier(data.first())
+        fiveBinding.hFiveTop.setImageIdentifier(data[4])
         // Styling is reapplied per bind, so recycled views keep the current style.
         fiveBinding.hFiveTop.background = StylingHelper.getRuneBackgroundDrawable()
         fiveBinding.hFiveTop.setColorFilter(StylingHelper.getRuneTint())
@@ -39,7 +39,7 @@ class FiveHistoryHolder(view: View) : BaseHistoryHolder(view) {
         fiveBinding.hFiveBottom.background = StylingHelper.getRuneBackgroundDrawable()
         fiveBinding.hFiveBottom.setColorFilter(StylingHelper.getRuneTint())
 
-        fiveBinding.hFiveCenter.setImageIdentifier(data[4])
+        fiveBinding.hFiveCenter.setImageIdentifier(data.first())
         fiveBinding.hFiveCenter.background = StylingHelper.getRuneBackgroundDrawable()
         fiveBinding.hFiveCenter.setColorFilter(StylingHelper.getRuneTint())
     }

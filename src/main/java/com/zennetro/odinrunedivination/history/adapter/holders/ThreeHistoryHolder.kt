@@ -11,16 +11,16 @@ class ThreeHistoryHolder(view: View) : BaseHistoryHolder(view) {
     private val binding = HistoryThreeBinding.bind(view)
 
     /**
-     * item.data needs at least 3 entries. Index 0 goes left, 1 right and 2 center, whatever order
-     * the calls run in.
+     * item.data needs at least 3 entries, in the spread's saved order: index 0 goes center, 1 right
+     * and 2 left.
      */
     override fun bind(item: LoadSpreadItem) {
         super.bind(item)
         binding.hOneTitle.text = item.title
         item.data.apply {
-            binding.hThreeCenter.setImageIdentifier(get(2))
+            binding.hThreeCenter.setImageIdentifier(get(0))
             binding.hThreeRight.setImageIdentifier(get(1))
-            binding.hThreeLeft.setImageIdentifier(get(0))
+            binding.hThreeLeft.setImageIdentifier(get(2))
         }
         StylingHelper.setSavedColor(
             arrayOf(
