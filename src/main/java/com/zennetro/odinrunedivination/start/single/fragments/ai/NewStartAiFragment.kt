@@ -162,10 +162,12 @@ class NewStartAiFragment : Fragment() {
 
         FirestoreDatabase.startObservingCachedInterpretations()
 
-        // Kept so signOut() can stop updating the coin count. A null amount clears the text.
+        // Kept so signOut() can stop updating the coin count. The count is shown with its name
+        // ("Coins available: 3"); a null amount clears the text.
         coinsObservingJob = lifecycleScope.launch {
             CoinsRepository.coinsFlow.collectLatest {
-                binding?.newStartAiCoinsAmount?.setText(it?.toString())
+                binding?.newStartAiCoinsAmount?.text =
+                    it?.let { coins -> getString(R.string.interpretation_available_coins_tmp, coins) }
             }
         }
 

@@ -63,7 +63,8 @@ public class NewStartAiFragmentTest {
         android.content.Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK, chooser);
         AiReadingTest.waitFor(() -> activity.findViewById(R.id.newStartAiAccountContainer).isShown()
-                && "3".contentEquals(((TextView) activity.findViewById(R.id.newStartAiCoinsAmount)).getText()));
+                && activity.getString(R.string.interpretation_available_coins_tmp, 3)
+                        .contentEquals(((TextView) activity.findViewById(R.id.newStartAiCoinsAmount)).getText()));
         assertEquals(View.GONE, activity.findViewById(R.id.newStartAiSignInContainer).getVisibility());
     }
 
@@ -81,7 +82,8 @@ public class NewStartAiFragmentTest {
                 .add(android.R.id.content, new NewStartAiFragment()).commitNow();
         RecyclerView recycler = activity.findViewById(R.id.newStartAiAccountInterpretationsRecycler);
         AiReadingTest.waitFor(() -> recycler.getAdapter().getItemCount() == 2 && row(recycler, 1) != null);
-        assertEquals("5", ((TextView) activity.findViewById(R.id.newStartAiCoinsAmount)).getText().toString());
+        assertEquals(activity.getString(R.string.interpretation_available_coins_tmp, 5),
+                ((TextView) activity.findViewById(R.id.newStartAiCoinsAmount)).getText().toString());
         assertEquals("New question", question(recycler, 0));
         assertEquals("Old question", question(recycler, 1));
 
