@@ -1,6 +1,7 @@
 package com.zennetro.odinrunedivination.spreads.description
 
 import android.content.Context
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import com.zennetro.odinrunedivination.R
 import com.zennetro.odinrunedivination.databinding.DescSpreadChakraBinding
@@ -221,8 +222,12 @@ class SpreadsDescriptionDialog {
     companion object {
         // A fresh instance is created on every call. Since the class keeps no fields, nothing
         // carries over between dialogs.
-        fun showFor(context: Context, spread: SpreadTypes) {
+        fun showFor(activity: Context, spread: SpreadTypes) {
             val dialog = SpreadsDescriptionDialog()
+            // The sheet's content is inflated through the sheet's own theme, not the activity's: a
+            // spread over a dark background has a dark theme (light text), while the sheet stays
+            // light by day, and its texts must follow the sheet.
+            val context = ContextThemeWrapper(activity, StylingHelper.getBottomDialogTheme())
             // Any SpreadTypes value not listed below falls to the empty else branch, so no dialog
             // appears and no error is raised.
             when (spread) {

@@ -18,11 +18,15 @@ object BGSpreadsPrefs {
     private const val KEY_BACKGROUND = "spread_background"
     private const val KEY_PARALLAX = "spread_parallax"
 
-    /** The backgrounds the styling screen offers, by id. */
+    /**
+     * The backgrounds the styling screen offers, by id. The light wood keeps the app's theme; the
+     * dark pattern and the stars get the always-dark AppThemeSpreadDark, so the tip and the other
+     * texts drawn on them are light in the light theme too.
+     */
     val backgrounds = listOf(
         SpreadBackground(1, R.drawable.wood_bg, R.style.AppTheme),
-        SpreadBackground(2, R.drawable.dark_bg_pattern, R.style.AppTheme),
-        SpreadBackground(3, R.drawable.pick_bg_stars, R.style.AppTheme)
+        SpreadBackground(2, R.drawable.dark_bg_pattern, R.style.AppThemeSpreadDark),
+        SpreadBackground(3, R.drawable.pick_bg_stars, R.style.AppThemeSpreadDark)
     )
 
     /** The chosen background, or one with id 0 when none is chosen. */
