@@ -24,6 +24,6 @@ public class MeaningsDatabaseTest {
         assertEquals("Blank rune", meanings.getRuneName(0));
         String meaning = meanings.getRuneMeaning(12);
         assertTrue(meaning, meaning.startsWith("Breakthrough, daylight, awakening\n\nDaybreak."));
-        assertTrue(meanings.getRuneMeaning(34).contains("\nWealth earned"));
+        assertTrue(meanings.getRuneMeaning(34).contains("wrong things.\nGreed or carelessness"));
     }
 }
