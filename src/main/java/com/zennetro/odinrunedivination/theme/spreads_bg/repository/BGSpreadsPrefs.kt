@@ -19,12 +19,12 @@ object BGSpreadsPrefs {
     private const val KEY_PARALLAX = "spread_parallax"
 
     /**
-     * The backgrounds the styling screen offers, by id. The light wood keeps the app's theme; the
-     * dark pattern and the stars get the always-dark AppThemeSpreadDark, so the tip and the other
-     * texts drawn on them are light in the light theme too.
+     * The backgrounds the styling screen offers, by id. The light wood gets the always-light
+     * AppThemeSpreadLight, so the tip and the other texts drawn on it are dark at night too; the
+     * dark pattern and the stars get the always-dark AppThemeSpreadDark, so they are light by day.
      */
     val backgrounds = listOf(
-        SpreadBackground(1, R.drawable.wood_bg, R.style.AppTheme),
+        SpreadBackground(1, R.drawable.wood_bg, R.style.AppThemeSpreadLight),
         SpreadBackground(2, R.drawable.dark_bg_pattern, R.style.AppThemeSpreadDark),
         SpreadBackground(3, R.drawable.pick_bg_stars, R.style.AppThemeSpreadDark)
     )
