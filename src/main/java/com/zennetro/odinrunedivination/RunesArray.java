@@ -38,7 +38,7 @@ public class RunesArray extends ArrayList<String> {
 
     // делаем 1 класс рандом и 1 ThreadExecutor для вставки в БД на заднем фоне + префикс для использования тем
     private final Random random = new Random();
-    private final Executor backgroundThread = Executors.newSingleThreadExecutor();
+    private static final Executor backgroundThread = Executors.newSingleThreadExecutor();
     /**
      * Read once when the object is built. Every name added and compared later uses this same
      * value, so a theme change only shows up in a new instance.
@@ -50,6 +50,9 @@ public class RunesArray extends ArrayList<String> {
     // Переменные, используемые при гадании. Берутся из настроек
     public static boolean onlyUpper;
     public static boolean blankRune;
+
+    /** True once this deck holds no reversed runes: built with onlyUpper, or after removeReversed. */
+    private boolean withoutReversed;
 
     /**
      * Builds only the 24 upright runes and reads no settings, so onlyUpper and blankRune keep
@@ -94,6 +97,7 @@ public class RunesArray extends ArrayList<String> {
         // только прямые и пустые руны
         onlyUpper = helper.isOnlyUpperEnabled();
         blankRune = helper.isBlankEnabled();
+        withoutReversed = onlyUpper;
 
         add(prefix + "1");
         add(prefix + "2");
@@ -700,11 +704,13 @@ public class RunesArray extends ArrayList<String> {
     }
 
     /**
-     * Reverses removeRuneByInt and also brings back the partner of a paired rune.
+     * Reverses removeRuneByInt and also brings back the partner of a paired rune, leaving out
+     * reversed runes when the deck holds none.
      */
     public void putBack(int runeInt) {
         String exp = runeInt == 0 ? "img0" : prefix + runeInt;
         addBack(exp);
+        if (withoutReversed) removeReversed();
     }
 
     private void saveToStatistic(final String runeName) {
@@ -730,6 +736,7 @@ public class RunesArray extends ArrayList<String> {
     }
 
     public void removeReversed() {
+        withoutReversed = true;
         try {
             ArrayList<String> toRemove = new ArrayList<>();
             // Names are collected first and removed afterwards, so indexes never shift while the

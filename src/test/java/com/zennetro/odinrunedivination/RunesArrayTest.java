@@ -46,4 +46,23 @@ public class RunesArrayTest {
         }
         assertEquals("img0", deck.getRandom());
     }
+
+    @Test
+    public void aRunePutBackIntoADeckWithoutReversedRunesBringsNoReversedPartner() {
+        // The rune-of-day deck, whose reversed runes are taken out after it is built.
+        RunesArray daily = new RunesArray(context);
+        daily.removeReversed();
+        daily.removeRuneByInt(1);
+        daily.putBack(1);
+        assertTrue(daily.contains("img1"));
+        assertFalse(daily.contains("img34"));
+        assertEquals(24, daily.size());
+
+        new SharedHelper(context).setWithoutReversed(true);
+        RunesArray upright = new RunesArray(context);
+        upright.removeRuneByInt(1);
+        upright.putBack(1);
+        assertFalse(upright.contains("img34"));
+        assertEquals(24, upright.size());
+    }
 }
