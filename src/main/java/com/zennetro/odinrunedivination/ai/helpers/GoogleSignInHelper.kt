@@ -43,7 +43,7 @@ object GoogleSignInHelper {
                         onResult(it.exception)
                     }
                 }
-                .addOnFailureListener { onResult(it) }
+                .addOnFailureListener { it.printStackTrace() }
         } catch (e: Exception) {
             onResult(e)
             e.printStackTrace()
