@@ -135,7 +135,15 @@ class AIRepository {
                 AIAnswerModel(question, cardsIds = cardsIds, error = 404)
         } catch (e: MalformedJsonException) {
             e.printStackTrace()
-            makeOldInterpretation(context, question, cards, isTranslationsDisabled, spreadTitle, cardsIds, cost)
+            try {
+                makeOldInterpretation(context, question, cards, isTranslationsDisabled, spreadTitle, cardsIds, cost)
+            } catch (e2: HttpException) {
+                e2.printStackTrace()
+                AIAnswerModel(question, cardsIds = cardsIds, error = if (e2.code() == 502) 502 else 404)
+            } catch (e2: Exception) {
+                e2.printStackTrace()
+                AIAnswerModel(question, cardsIds = cardsIds, error = 404)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             AIAnswerModel(question, cardsIds = cardsIds, error = 404)
