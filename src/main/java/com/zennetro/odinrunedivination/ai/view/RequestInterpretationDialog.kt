@@ -39,8 +39,7 @@ class RequestInterpretationDialog (private val activity: Activity,
                                    private val spreadTitle: String? = null,
                                    private val onInterpretationReceived: (InterpretationCache) -> Unit) : CoroutineScope {
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.Main + SupervisorJob()
 
     private val builder: AlertDialog.Builder = AlertDialog.Builder(activity, StylingHelper.getAlertDialogSmallTheme())
     private val dialogView = getView(builder.context)
@@ -180,6 +179,7 @@ class RequestInterpretationDialog (private val activity: Activity,
         val binding = InterpretationRequestDialogViewBinding.bind(dialogView)
         binding.intRequestQuestionInput.isEnabled = true
         binding.intRequestQuestionProgressBar.invisible()
+        binding.intRequestButton.animate().cancel()
         binding.intRequestButton.show()
         binding.intRequestButton.alpha = 1f
         alertDialog?.setCancelable(true)
