@@ -160,6 +160,9 @@ class NewAiInterpretationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (item.positionTitle != null) {
                 cardBinding.saiCardItemPosition.show()
                 cardBinding.saiCardItemPosition.text = item.positionTitle
+            } else {
+                cardBinding.saiCardItemPosition.text = null
+                cardBinding.saiCardItemPosition.visibility = View.GONE
             }
         }
     }
