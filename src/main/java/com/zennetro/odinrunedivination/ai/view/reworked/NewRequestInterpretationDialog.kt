@@ -101,6 +101,8 @@ class NewRequestInterpretationDialog : DialogFragment() {
         super.onDestroyView()
         // Views are released here; the animation callbacks use binding?. because they can run
         // after this point.
+        objAnim?.cancel()
+        objAnim = null
         binding = null
     }
 
