@@ -68,21 +68,22 @@ object GDBackupHelper {
             }
             
             try {
-                withContext(Dispatchers.IO) {
+                val createdFile = withContext(Dispatchers.IO) {
                     val mediaContent = InputStreamContent("application/x-sqlite3", FileInputStream(localDbFile))
                     driveService.files().create(fileMetadata, mediaContent).execute()
                 }
                 
-                // Delete every file in the app folder not named database.db
+                // Delete every file in the app folder except the backup just uploaded
                 withContext(Dispatchers.IO) {
                     val existingFiles = driveService.files().list()
                         .setSpaces(appSpace)
-                        .setQ("name != 'database.db'")
+                        .setQ("trashed = false")
                         .execute()
                     
                     // Each file is deleted with its own request, so an error partway through
                     // leaves the remaining files in place.
                     for (file in existingFiles.files) {
+                        if (file.id == createdFile.id) continue
                         driveService.files().delete(file.id).execute()
                     }
                 }
@@ -101,6 +102,7 @@ object GDBackupHelper {
                 return@launch
             }
             
+            var listFailed = false
             val fileToRestore = withContext(Dispatchers.IO) {
                 try {
                     val files = driveService.files().list()
@@ -114,9 +116,12 @@ object GDBackupHelper {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     runOnMain { callback(BackupResult.Error(context.getString(R.string.backup_error_files_retrieve))) }
+                    listFailed = true
                     null
                 }
             }
+            
+            if (listFailed) return@launch
             
             if (fileToRestore == null) {
                 runOnMain { callback(BackupResult.Error(context.getString(R.string.backup_error_not_found))) }
@@ -133,9 +138,14 @@ object GDBackupHelper {
                     
                     inputStream.use { input ->
                         val localDbFile = context.getDatabasePath("OdinRunes2.db")
-                        localDbFile.outputStream().use { output ->
+                        val tempFile = java.io.File(localDbFile.path + ".tmp")
+                        tempFile.outputStream().use { output ->
                             input.copyTo(output)
                             output.flush()
+                        }
+                        if (!tempFile.renameTo(localDbFile)) {
+                            tempFile.delete()
+                            throw java.io.IOException("Could not replace database file")
                         }
                     }
                     BackupResult.SuccessRestore(context.getString(R.string.backup_restore_success_googledrive))
