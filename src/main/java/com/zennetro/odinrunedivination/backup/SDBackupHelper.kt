@@ -9,8 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.zennetro.odinrunedivination.R
 import com.zennetro.odinrunedivination.utils.runOnMain
+import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -64,8 +66,9 @@ object SDBackupHelper {
                     }
 
                     outputStream.use { output ->
-                        val input = FileInputStream(databaseFile)
-                        input.copyTo(output)
+                        FileInputStream(databaseFile).use { input ->
+                            input.copyTo(output)
+                        }
                         output.flush()
                     }
                     runOnMain {
@@ -115,10 +118,23 @@ object SDBackupHelper {
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Default) {
             try {
                 val outputFile = context.getDatabasePath("OdinRunes2.db")
-                // FileOutputStream truncates the live database file, so its old contents are lost
-                // even if the copy then fails.
-                FileOutputStream(outputFile).use { output ->
-                    context.contentResolver.openInputStream(fileUri)?.copyTo(output)
+                val inputStream = context.contentResolver.openInputStream(fileUri) ?: run {
+                    runOnMain {
+                        callback(BackupResult.Error(context.getString(R.string.backup_error_db_copy)))
+                    }
+                    return@launch
+                }
+                // The copy goes to a temporary file first, so a failed copy leaves the live
+                // database whole.
+                val tempFile = File(outputFile.path + ".tmp")
+                inputStream.use { input ->
+                    FileOutputStream(tempFile).use { output ->
+                        input.copyTo(output)
+                    }
+                }
+                if (!tempFile.renameTo(outputFile)) {
+                    tempFile.delete()
+                    throw IOException("Could not replace database file")
                 }
                 runOnMain {
                     callback(BackupResult.SuccessRestore(context.getString(R.string.backup_restore_success_external_storage)))

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /** The backup screen: a backup to Drive and a restore from it bring back a saved reading. */
@@ -62,6 +65,23 @@ public class BackupActivityTest {
 
         activity.findViewById(R.id.backupRestoreFromGD).performClick();
         awaitToast(context.getString(R.string.backup_restore_success_googledrive));
+        assertEquals("01.02.2024 before;", titles());
+
+        // A restore from a picked file whose read breaks off keeps the readings as they are.
+        Uri picked = Uri.parse("content://backups/broken.db");
+        shadowOf(context.getContentResolver()).registerInputStream(picked, new InputStream() {
+            private int left = 100;
+
+            @Override
+            public int read() throws IOException {
+                if (left-- > 0) return 0;
+                throw new IOException("read failed");
+            }
+        });
+        activity.findViewById(R.id.backupRestoreFromSD).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        awaitToast(context.getString(R.string.backup_error_db_copy));
         assertEquals("01.02.2024 before;", titles());
     }
 }
