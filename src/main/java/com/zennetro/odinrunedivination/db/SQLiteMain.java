@@ -1936,7 +1936,9 @@ public class SQLiteMain extends SQLiteOpenHelper {
 
     public void closeDatabase() {
         SQLiteDatabase db = getWritableDatabase();
-        db.rawQuery("pragma wal_checkpoint(full)", null).close();
+        Cursor cursor = db.rawQuery("pragma wal_checkpoint(full)", null);
+        cursor.moveToFirst();
+        cursor.close();
     }
 
     // DAY RUNES CACHE
