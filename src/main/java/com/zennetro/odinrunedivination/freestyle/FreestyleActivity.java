@@ -167,7 +167,7 @@ public class FreestyleActivity extends AppCompatActivity {
             Bitmap bmap = Bitmap.createBitmap(mainContainer.getDrawingCache());
             mainContainer.setDrawingCacheEnabled(false);
             final Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType("image/jpeg");
+            shareIntent.setType("image/png");
             File localFile = null;
             try {
                 localFile = new File(getCacheDir(),
@@ -252,6 +252,12 @@ public class FreestyleActivity extends AppCompatActivity {
                 modeList.setAdapter(adapter);
                 b.setView(modeList);
                 b.setPositiveButton(R.string.cancel, null);
+                b.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        cursor.close();
+                    }
+                });
                 final Dialog dialog = b.create();
                 dialog.show();
 
@@ -260,6 +266,7 @@ public class FreestyleActivity extends AppCompatActivity {
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                         String str = String.valueOf(id);
                         db.execSQL("DELETE FROM Freestyle WHERE _id = '" + str + "'");
+                        cursor.close();
                         cursor = db.rawQuery("SELECT  * FROM Freestyle", null);
                         CustomCursorAdapter adapter = new CustomCursorAdapter(getApplicationContext(), cursor, false);
                         modeList.setAdapter(adapter);
@@ -317,12 +324,17 @@ public class FreestyleActivity extends AppCompatActivity {
                             iv.getLayoutParams().height = blankRune.getHeight();
                             iv.getLayoutParams().width = blankRune.getWidth();
                         }
+                        if (count < (arrayCount - RunesArray.getMinusForFreestyle()))
+                            appearBlankRune(blankRune);
+                        else
+                            blankRune.setVisibility(View.INVISIBLE);
                         cursor.close();
                         dialog.dismiss();
                     }
                 };
                 modeList.setOnItemClickListener(itemClickListener);
             } else {
+                cursor.close();
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_runes_saved), Toast.LENGTH_LONG).show();
             }
         }
@@ -364,6 +376,10 @@ public class FreestyleActivity extends AppCompatActivity {
                 switch (event.getAction()) {
                     case DragEvent.ACTION_DRAG_STARTED:
                         blankRune.setVisibility(View.INVISIBLE);
+                        break;
+                    case DragEvent.ACTION_DRAG_ENDED:
+                        if (!event.getResult())
+                            blankRune.setVisibility(View.VISIBLE);
                         break;
                     case DragEvent.ACTION_DROP:
                         if (dragText.getVisibility() == View.VISIBLE) {
