@@ -92,6 +92,8 @@ class NewFreestyleActivity : AppCompatActivity() {
                 fsBlankRune.invisible()
             }
 
+            if (dragEvent.action == DragEvent.ACTION_DRAG_ENDED && !dragEvent.result) fsBlankRune.visible()
+
             if (dragEvent.action == DragEvent.ACTION_DROP) {
                 // Drop coordinates mark the touch point, so half the rune size is subtracted to
                 // centre the rune under it. With a 100 px wide rune dropped at x = 300, the rune's
@@ -187,6 +189,7 @@ class NewFreestyleActivity : AppCompatActivity() {
                             cursor.moveToPosition(position)
                             val spread = db.getFreestyleCachedSpread(cursor.getInt(0))
                             cursor.close()
+                            clearContainer(false)
                             loadSpread(spread)
                         }
                     }
@@ -226,6 +229,7 @@ class NewFreestyleActivity : AppCompatActivity() {
                     intent.data,
                     SpreadTypes.FREESTYLE
                 ) {
+                    clearContainer(false)
                     loadSpread(it as FreestyleSpreadItem)
                 }
             }
