@@ -60,6 +60,7 @@ class FreestyleHistoryAdapter(
     fun deleteItem(id: Int) {
         val list = data.toMutableList()
         val i = list.indexOfFirst { it.id == id }
+        if (i == -1) return
         try {
             list.removeAt(i)
         } catch (e: Exception) {
@@ -79,8 +80,10 @@ class FreestyleHistoryAdapter(
          * failed load from cancelling later ones.
          */
         private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+        private var boundId: Int? = null
 
         fun bind(item: FreestyleSpreadItem) {
+            boundId = item.id
             binding.hFreestyleItemTitle.text = item.title
             val cachedImage = imagesCache[item.id]
             if (cachedImage != null) {
@@ -92,6 +95,7 @@ class FreestyleHistoryAdapter(
                 // instead.
                 scope.launch {
                     fHistoryRep.getFreestylePreviewFor(item.id) {
+                        if (boundId != item.id) return@getFreestylePreviewFor
                         it?.let {
                             binding.hFreestyleNoPreview.invisible()
                             binding.hFreestyleItemImage.visible()
