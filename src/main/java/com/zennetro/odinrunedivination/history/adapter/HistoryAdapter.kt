@@ -39,6 +39,7 @@ class HistoryAdapter(
     fun deleteItem(id: Int) {
         val list = data.toMutableList()
         val i = list.indexOfFirst { it.id == id }
+        if (i < 0) return
         try {
             list.removeAt(i)
         } catch (e: Exception) {
