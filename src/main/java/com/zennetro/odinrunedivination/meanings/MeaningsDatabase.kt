@@ -176,11 +176,11 @@ class MeaningsDatabase(context: Context) {
                     assetsIs.close()
                     fos.close()
                 }
+                withContext(Dispatchers.IO) { meaningsPrefs.saveDatabaseVersion(dbVersion) }
             } catch (e: Exception) {
                 e.printStackTrace()
+                withContext(Dispatchers.IO) { dbFile.delete() }
                 return
-            } finally {
-                withContext(Dispatchers.IO) { meaningsPrefs.saveDatabaseVersion(dbVersion) }
             }
         }
     }
