@@ -139,8 +139,14 @@ object MySpreadRepository {
             val previewWidth = if (width > height) previewSize else (previewSize * ratio).toInt()
             val previewHeight = if (height > width) previewSize else (previewSize * ratio).toInt()
 
-            Bitmap.createScaledBitmap(bitmap, previewWidth, previewHeight, true)
-                .compress(Bitmap.CompressFormat.PNG, 90, outputStream)
+            try {
+                Bitmap.createScaledBitmap(bitmap, previewWidth, previewHeight, true)
+                    .compress(Bitmap.CompressFormat.PNG, 90, outputStream)
+            } catch (e: Exception) {
+                outputStream.close()
+                file.delete()
+                throw e
+            }
 
             outputStream.flush()
             outputStream.close()
@@ -263,7 +269,7 @@ object MySpreadRepository {
         }
 
     suspend fun createForCloud(saveSpreadModel: MySpreadModel): CloudModel? {
-        val bitmap = BitmapFactory.decodeFile(saveSpreadModel.previewPath)
+        val bitmap = BitmapFactory.decodeFile(saveSpreadModel.previewPath) ?: return null
 
         // Only width is compared, so an image no wider than 100 is sent unscaled whatever its
         // height. Example: 200x100 becomes 100x50.

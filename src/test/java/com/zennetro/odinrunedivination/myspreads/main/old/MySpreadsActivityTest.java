@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +56,13 @@ public class MySpreadsActivityTest {
     @Before
     public void setUp() {
         deleteSaved();
+    }
+
+    private void onWifi() {
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
     }
 
     private MySpreadsActivity openList() throws Exception {
@@ -150,10 +158,7 @@ public class MySpreadsActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void uploadASpreadThenBrowseAndDownloadIt() throws Exception {
-        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), wifi);
+        onWifi();
         File preview = new File(context.getFilesDir(), "preview.png");
         try (FileOutputStream out = new FileOutputStream(preview)) {
             Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 90, out);
@@ -182,5 +187,20 @@ public class MySpreadsActivityTest {
         waitFor(() -> rows(list) == 2);
         MySpreadModel copy = AppMain.db.getSavedSpreads().get(0);
         assertEquals("Shared|Three places|3", copy.getTitle() + "|" + copy.getDescription() + "|" + copy.getItems().size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSpreadWithoutAPreviewIsRefusedByTheCloud() throws Exception {
+        onWifi();
+        // Its preview file is gone.
+        AppMain.db.saveMySpread(spread("Unseen", new File(context.getFilesDir(), "gone.png").getPath()));
+        MySpreadsActivity list = openList();
+        waitFor(() -> rows(list) == 1);
+        longTapMenu(list, R.string.share_cloud);
+        android.app.Dialog upload = dialogWith(R.id.cuUpload);
+        upload.findViewById(R.id.cuUpload).performClick();
+        waitFor(() -> context.getString(R.string.cloud_error_encode_image).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(upload.findViewById(R.id.cuUpload).isShown());
     }
 }
