@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
+import android.view.DragEvent.ACTION_DRAG_ENDED
 import android.view.DragEvent.ACTION_DRAG_STARTED
 import android.view.DragEvent.ACTION_DROP
 import android.view.Menu
@@ -92,6 +93,11 @@ class CreateSpreadActivity : AppCompatActivity() {
                 // startBlankDrag passes null, while an existing card passes itself. The source is
                 // hidden for the whole drag.
                 if (dragedView != null) invisible(dragedView) else invisible(b.msCreateBlank)
+            }
+
+            if (event.action == ACTION_DRAG_ENDED && !event.result) {
+                // The drag ended without a drop, so the hidden source is shown again.
+                if (dragedView != null) visible(dragedView) else visible(b.msCreateBlank)
             }
 
             if (event.action == ACTION_DROP) {

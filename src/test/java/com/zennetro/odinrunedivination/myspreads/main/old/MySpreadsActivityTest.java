@@ -17,7 +17,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.DragEvent;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.PopupMenu;
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -114,6 +117,11 @@ public class MySpreadsActivityTest {
         dropPlace(editor, 100f, 100f);
         dropPlace(editor, 250f, 100f);
         assertEquals(2, editor.getB().msCreateContainer.getChildCount());
+        // A drag let go outside the board brings the blank place back.
+        for (int action : new int[]{DragEvent.ACTION_DRAG_STARTED, DragEvent.ACTION_DRAG_ENDED}) {
+            editor.getB().msCreateContainer.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(action).build());
+        }
+        assertEquals(View.VISIBLE, editor.getB().msCreateBlank.getVisibility());
 
         shadowOf(editor).clickMenuItem(R.id.create_action_save);
         android.app.Dialog save = dialogWith(R.id.msSaveSpreadButton);
