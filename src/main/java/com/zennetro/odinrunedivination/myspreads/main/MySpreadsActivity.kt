@@ -171,7 +171,7 @@ class MySpreadsActivity : AppCompatActivity() {
             // is told the import failed.
             try {
                 val inputStream = contentResolver.openInputStream(data.data!!)
-                val sourceFile = inputStream?.readBytes()
+                val sourceFile = inputStream?.use { it.readBytes() }
                 val decodedValue = Base64.decode(String(sourceFile!!), Base64.DEFAULT)
 
                 // Overwrite the previewPath, because of this spread contained another image for the preview
