@@ -164,7 +164,7 @@ class MySpreadsActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == requestCodeImport && resultCode == RESULT_OK && data?.data != null) {
             try {
-                val base64 = contentResolver.openInputStream(data.data!!)?.readBytes()
+                val base64 = contentResolver.openInputStream(data.data!!)?.use { it.readBytes() }
                 // The bytes are decoded as Base64 first, then as JSON. Any failure, including a
                 // null stream, ends in the catch and shows the import error toast.
                 val data = String(Base64.decode(String(base64!!), Base64.DEFAULT))
