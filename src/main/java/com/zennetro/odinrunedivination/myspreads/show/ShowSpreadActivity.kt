@@ -610,19 +610,26 @@ class ShowSpreadActivity : AppCompatActivity() {
         // _id.
         if (spreadItem.previewPath == null || !File(spreadItem.previewPath!!).exists()) {
             spreadItem._id?.let { spreadId ->
-                // clear rune images before taking the preview
-                binding.msShowContainer.getAllChildrens().forEach {
-                    (it as? ImageView)?.setImageBitmap(null)
-                }
+                // clear rune images before taking the preview, then put them back
+                val images = binding.msShowContainer.getAllChildrens().filterIsInstance<ImageView>()
+                val drawables = images.map { it.drawable }
+                images.forEach { it.setImageBitmap(null) }
 
                 val preview = binding.msShowContainer
                     .toBitmap()
                     .cropEmptyPixels()
 
+                images.forEachIndexed { i, iv -> iv.setImageDrawable(drawables[i]) }
+
                 MySpreadRepository.launchPreviewUpdate(this, preview, spreadId)
             }
         }
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        backgroundThread.shutdown()
+        super.onDestroy()
     }
 
     /////////////////////////////////////////////////////////////////////////////////////////////
