@@ -28,9 +28,9 @@ class OnlineActivity : AppCompatActivity() {
             }
         }
         // The click callback is read when a row is tapped, so setting it after the request starts
-        // still works. Tapped items must carry a spreadModel.
+        // still works. A tapped item without a spreadModel opens nothing.
         adapter.onTap = {
-            ShowSpreadActivity.launch(this, it.spreadModel!!)
+            it.spreadModel?.let { model -> ShowSpreadActivity.launch(this, model) }
         }
     }
 }

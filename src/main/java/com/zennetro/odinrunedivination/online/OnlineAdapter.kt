@@ -77,11 +77,13 @@ class OnlineAdapter :
             val containerScaleY =
                 runesContainer.context.resources.getDimension(R.dimen.online_container_height) / (item.spreadModel?.height
                     ?: 10)
-            val offsetX = PositionCalculation.calculateOffsetX(
-                item.spreadModel!!.items,
-                positionCalculation,
-                placeWidth
-            )
+            val offsetX = item.spreadModel?.let {
+                PositionCalculation.calculateOffsetX(
+                    it.items,
+                    positionCalculation,
+                    placeWidth
+                )
+            } ?: 0f
             log(offsetX)
             item.spreadModel?.items?.forEach {
                 addPlaceItem(
@@ -112,7 +114,7 @@ class OnlineAdapter :
                 // Positions use the same per-axis scale as the container, so places keep their
                 // layout at any container size.
                 x =
-                    (item.posX) * containerScaleX
+                    (item.posX) * containerScaleX + offsetX
                 y =
                     (item.posY) * containerScaleY
                 setElevation()
