@@ -78,7 +78,7 @@ public class PickDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 

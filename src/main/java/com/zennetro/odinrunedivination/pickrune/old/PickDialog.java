@@ -84,7 +84,7 @@ public class PickDialog extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Back press and outside taps do not close it. Only the close button or picking every rune
         // does.
-        dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 
