@@ -24,6 +24,7 @@ public class PickRuneAdapter extends RecyclerView.Adapter<PickRuneAdapter.PickRu
 
     private RunesArray runesArray;
     private int pickNumber, picketRunes = 0;
+    private String[] pickedNames = new String[24];
     private Drawable runeBackground;
     private PickDialog.PickCallback pickCallback;
     private PickEndCallback pickEndCallback;
@@ -46,14 +47,17 @@ public class PickRuneAdapter extends RecyclerView.Adapter<PickRuneAdapter.PickRu
     @Override
     public void onBindViewHolder(@NonNull PickRuneVH holder, int position) {
         holder.runeImage.setBackgroundDrawable(runeBackground);
-        // The tag holds the name of a revealed rune, so a rebound cell keeps its face. Untagged
-        // cells show the question image.
-        if(holder.runeImage.getTag() != null) {
+        // pickedNames holds the name of the rune revealed at each position, so a rebound cell shows
+        // its own face. Unrevealed cells show the question image.
+        String picked = pickedNames[position];
+        holder.runeImage.setTag(picked);
+        if(picked != null) {
             holder.runeImage.setImageResource(StaticMembers.getImageResourceByName(holder.runeImage.getContext(),
-                    (String) holder.runeImage.getTag()));
+                    picked));
         } else {
             holder.runeImage.setImageResource(R.drawable.question);
         }
+        holder.itemView.setOnClickListener(picked == null ? holder.clickListener : null);
     }
 
     @Override
@@ -64,12 +68,13 @@ public class PickRuneAdapter extends RecyclerView.Adapter<PickRuneAdapter.PickRu
     class PickRuneVH extends RecyclerView.ViewHolder  {
 
         ImageView runeImage;
+        View.OnClickListener clickListener;
 
         PickRuneVH(@NonNull final View itemView) {
             super(itemView);
             this.runeImage = itemView.findViewById(R.id.pickDialogRuneImage);
 
-            itemView.setOnClickListener(new View.OnClickListener() {
+            clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     // Captured before the increment, so it is the zero-based index of this pick;
@@ -85,6 +90,9 @@ public class PickRuneAdapter extends RecyclerView.Adapter<PickRuneAdapter.PickRu
                     // animation can't exceed the limit.
                     picketRunes++;
                     final String name = runesArray.getRandom();
+                    int position = getAdapterPosition();
+                    if(position != RecyclerView.NO_POSITION)
+                        pickedNames[position] = name;
                     PocketHelpers.animateAppearPickDialog(v, new PocketHelpers.AppearCallback() {
                         @Override
                         public void onAppearAnimationStart() {
@@ -112,7 +120,8 @@ public class PickRuneAdapter extends RecyclerView.Adapter<PickRuneAdapter.PickRu
                     // Each cell can be picked only once.
                     itemView.setOnClickListener(null);
                 }
-            });
+            };
+            itemView.setOnClickListener(clickListener);
         }
     }
 

@@ -28,6 +28,7 @@ public class PickRuneAdapter extends RecyclerView.Adapter<PickRuneAdapter.PickRu
      * Taps accepted so far. Its value before a tap is the index reported for that pick.
      */
     private int picketRunes = 0;
+    private String[] pickedNames = new String[24];
     private PickDialog.PickCallback pickCallback;
     private PickEndCallback pickEndCallback;
 
@@ -53,15 +54,18 @@ public class PickRuneAdapter extends RecyclerView.Adapter<PickRuneAdapter.PickRu
 
     @Override
     public void onBindViewHolder(PickRuneVH holder, int pos) {
-        // The image tag holds the revealed rune name. Tagged views show that rune when rebound,
-        // untagged ones show the question mark.
+        // pickedNames holds the rune revealed at each position, so a rebound view shows its own
+        // position's rune, or the question mark.
         holder.runeImage.setBackgroundDrawable(runeBackground);
-        if(holder.runeImage.getTag() != null){
-            holder.runeImage.setImageResource(StaticMembers.getImageResourceByName(holder.runeImage.getContext(), (String) holder.runeImage.getTag()));
+        String picked = pickedNames[pos];
+        holder.runeImage.setTag(picked);
+        if(picked != null){
+            holder.runeImage.setImageResource(StaticMembers.getImageResourceByName(holder.runeImage.getContext(), picked));
         }
         else{
             holder.runeImage.setImageResource(R.drawable.question);
         }
+        holder.itemView.setOnClickListener(picked == null ? holder.clickListener : null);
     }
 
     @Override
@@ -73,11 +77,12 @@ public class PickRuneAdapter extends RecyclerView.Adapter<PickRuneAdapter.PickRu
 
     class PickRuneVH extends RecyclerView.ViewHolder{
         ImageView runeImage;
+        View.OnClickListener clickListener;
 
         PickRuneVH(View view) {
             super(view);
             runeImage = view.findViewById(R.id.pickDialogRuneImage);
-            view.setOnClickListener(new View.OnClickListener() {
+            clickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Captured before the increment. With pickNumber 3, the taps get indexes 0, 1
@@ -90,6 +95,9 @@ public class PickRuneAdapter extends RecyclerView.Adapter<PickRuneAdapter.PickRu
                     // cannot go past pickNumber.
                     picketRunes++;
                     String resName = runesArray.getRandom();
+                    int position = getAdapterPosition();
+                    if(position != RecyclerView.NO_POSITION)
+                        pickedNames[position] = resName;
                     PocketHelpers.animateAppearPickDialog(v, new PocketHelpers.AppearCallback() {
                         @Override
                         public void onAppearAnimationStart() {
@@ -117,7 +125,8 @@ public class PickRuneAdapter extends RecyclerView.Adapter<PickRuneAdapter.PickRu
                     // Each slot accepts only one tap.
                     view.setOnClickListener(null);
                 }
-            });
+            };
+            view.setOnClickListener(clickListener);
         }
     }
 
