@@ -80,6 +80,15 @@ class PocketAdapter(private val dataList: List<PocketModel>, private val runesAr
                 binding.pickDialogRuneTitle.text = ""
                 binding.pickDialogRuneImage.animate().alpha(0f).setDuration(300).start()
             } else {
+                val picked = pickedPositions.find { it.position == position }
+                if (picked != null) {
+                    setImageIdentifier(binding.pickDialogRuneImage, picked.runeImg)
+                    binding.pickDialogRuneTitle.text = picked.title
+                    itemView.setOnClickListener(null)
+                    return
+                }
+                binding.pickDialogRuneImage.setImageDrawable(null)
+                binding.pickDialogRuneTitle.text = ""
                 itemView.setOnClickListener {
                     if (isClickBlocked)
                         return@setOnClickListener
