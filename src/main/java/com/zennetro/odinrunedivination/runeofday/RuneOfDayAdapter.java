@@ -58,7 +58,7 @@ public class RuneOfDayAdapter extends FragmentStatePagerAdapter {
                 runeId = -2;
                 preType = list.get(position).runeType;
             }
-            runeName = tabNames[position];
+            runeName = tabNames[list.get(position).runeType];
         }
         return RuneOfDayFragment.getInstance(list.get(position).runeImgName, runeId, runeName, this, preType);
     }

@@ -57,4 +57,21 @@ public class RuneOfDayActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getAdapter().instantiateItem(pager, 5) instanceof CreateRuneOfDay);
     }
+
+    @Test
+    public void eachPageKeepsItsDayNameOnceARuneIsRemoved() {
+        TestWork.init(context);
+        // The helper the screen's pages use, as the delete button does.
+        RuneOfDayHelper helper = RuneOfDayHelper.Companion.getInstance(context);
+        helper.generateNewRunesIfNeededSync(context);
+        helper.removeMoneyRune();
+        RuneOfDayActivity screen = Robolectric.buildActivity(RuneOfDayActivity.class,
+                new Intent(context, RuneOfDayActivity.class)).setup().get();
+        assertEquals(5, screen.getAdapter().getCount());
+        // The name a page shares is the one on its tab.
+        for (int page = 0; page < 4; page++) {
+            assertEquals(screen.getAdapter().getPageTitle(page),
+                    screen.getAdapter().getItem(page).getArguments().getString("DAY_NAME"));
+        }
+    }
 }
