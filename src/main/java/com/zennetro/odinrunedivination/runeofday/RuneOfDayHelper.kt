@@ -114,8 +114,8 @@ class RuneOfDayHelper(context: Context) {
                 context,
                 NOTIFY_CODE,
                 intent,
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 } else {
                     PendingIntent.FLAG_UPDATE_CURRENT
                 }
@@ -349,7 +349,7 @@ class RuneOfDayHelper(context: Context) {
     suspend fun generateNewRunesIfNeeded(context: Context) {
         if (isTheSameDay()) return
         if (runesIsGenerating.get()) return
-        if (newDailyRunesJob != null) return
+        if (newDailyRunesJob?.isActive == true) return
 
         // The day is checked a second time before generating.
         if (!isTheSameDay()) {
@@ -360,8 +360,8 @@ class RuneOfDayHelper(context: Context) {
     fun generateNewRunesIfNeededSync(context: Context) {
         if (isTheSameDay()) return
         if (runesIsGenerating.get()) return
-        // While any async job reference is stored, this path returns without generating.
-        if (newDailyRunesJob != null) return //actively generated from IO launch
+        // While an async job is still running, this path returns without generating.
+        if (newDailyRunesJob?.isActive == true) return //actively generated from IO launch
         if (!isTheSameDay()) { //protection from IO launch
             runesIsGenerating.set(true)
 
@@ -453,8 +453,8 @@ class RuneOfDayHelper(context: Context) {
     fun generateNewRunesIfNeededAsync(
         context: Context
     ) {
-        // Skip while a job for today is still running
-        if (isTheSameDay() && newDailyRunesJob?.isCompleted == false) {
+        // Skip when today's runes exist or a job is still running
+        if (isTheSameDay() || newDailyRunesJob?.isCompleted == false) {
             return
         }
 
