@@ -74,8 +74,8 @@ class RuneOfDayHistoryActivity : AppCompatActivity() {
             dayRunes.forEach { dayRune ->
                 val cl = Calendar.getInstance()
                 cl.timeInMillis = dayRune.runeLastUpdate
-                // Groups by day of year alone, so the year is not part of the key.
-                val day = cl.get(Calendar.DAY_OF_YEAR)
+                // Groups by year and day of year, so the same date in different years stays apart.
+                val day = cl.get(Calendar.YEAR) * 1000 + cl.get(Calendar.DAY_OF_YEAR)
                 groupedData.getOrPut(day) { mutableListOf() }
                     .add(dayRune)
             }
