@@ -158,11 +158,10 @@ object ShareSavedHelper {
         // The whole file is read into memory, and the stream is closed by this method.
         val encodedBytes = inputStream.readBytes()
         inputStream.close()
-        // Invalid Base64 throws here, outside the try, so it reaches the caller instead of
-        // returning Error.
-        val decodedBytes = Base64.decode(encodedBytes, Base64.DEFAULT)
-        val spreadJson = String(decodedBytes, Charsets.UTF_8)
         return try {
+            // Invalid Base64 throws here and is returned as Error.
+            val decodedBytes = Base64.decode(encodedBytes, Base64.DEFAULT)
+            val spreadJson = String(decodedBytes, Charsets.UTF_8)
             // Freestyle must parse as the subclass so the item becomes a FreestyleSpreadItem.
             val spreadData = if (spreadType == SpreadTypes.FREESTYLE) {
                 Gson().fromJson(spreadJson, ShareFreestyleSpreadModel::class.java)
@@ -203,6 +202,7 @@ object ShareSavedHelper {
             .replace(",", "_")
             .replace("?", "_")
             .replace("!", "_")
+            .replace("/", "_")
         if (length > 20) {
             formattedName = formattedName.substring(0, 20)
         }

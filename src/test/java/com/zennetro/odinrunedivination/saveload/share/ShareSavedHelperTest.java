@@ -67,6 +67,9 @@ public class ShareSavedHelperTest {
                 ShareSavedHelper.INSTANCE.convertInputStreamToSpread(open(shared), SpreadTypes.THREE));
         assertSame(Error.INSTANCE, ShareSavedHelper.INSTANCE.convertInputStreamToSpread(
                 new ByteArrayInputStream("bm90IGpzb24=".getBytes()), SpreadTypes.FREESTYLE));
+        // A file that is not Base64 at all is refused the same way.
+        assertSame(Error.INSTANCE, ShareSavedHelper.INSTANCE.convertInputStreamToSpread(
+                new ByteArrayInputStream("QQ=A".getBytes()), SpreadTypes.FREESTYLE));
 
         // A saved feelings reading is shared from the feelings table.
         android.content.ContentValues feelings = new android.content.ContentValues();
