@@ -162,7 +162,7 @@ public class FreestyleActivity extends AppCompatActivity{
             mainContainer.setDrawingCacheEnabled(false);
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType("image/jpeg");
+            shareIntent.setType("image/png");
 
             File file = null;
             try {
@@ -237,6 +237,7 @@ public class FreestyleActivity extends AppCompatActivity{
             String DATABASE_TABLE = "Freestyle";
             // Newest saves are listed first.
             String query = "SELECT  * FROM " + DATABASE_TABLE + " ORDER BY _id DESC";
+            if (cursor != null) cursor.close();
             cursor = db.rawQuery(query, null);
 
             if (cursor.moveToFirst()) {
@@ -250,6 +251,12 @@ public class FreestyleActivity extends AppCompatActivity{
                 modeList.setAdapter(adapter2);
                 builder2.setView(modeList);
                 builder2.setPositiveButton(R.string.cancel, null);
+                builder2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        cursor.close();
+                    }
+                });
                 final Dialog dialog2 = builder2.create();
                 dialog2.show();
 
@@ -258,9 +265,11 @@ public class FreestyleActivity extends AppCompatActivity{
                     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                         String idString = String.valueOf(id);
                         database.execSQL("DELETE FROM Freestyle WHERE _id = '" + idString + "'");
+                        Cursor oldCursor = cursor;
                         cursor = database.rawQuery("SELECT  * FROM Freestyle", null);
                         CustomCursorAdapter adapter3 = new CustomCursorAdapter(getApplicationContext(), cursor, false);
                         modeList.setAdapter(adapter3);
+                        oldCursor.close();
                         return true;
                     }
                 });
@@ -309,12 +318,15 @@ public class FreestyleActivity extends AppCompatActivity{
                                 image.getLayoutParams().height = blankRune.getHeight();
                                 image.getLayoutParams().width = blankRune.getWidth();
                         }
+                        if(count < arrayCount - RunesArray.getMinusForFreestyle()) appearBlankRune(blankRune);
+                        else blankRune.setVisibility(View.INVISIBLE);
                         cursor.close();
                         dialog2.dismiss();
                     }
                 });
 
             } else {
+                cursor.close();
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_runes_saved), Toast.LENGTH_LONG).show();
             }
         }
@@ -402,6 +414,9 @@ public class FreestyleActivity extends AppCompatActivity{
                         // returns after drops 1 to 7 and stays hidden after the 8th. arrayCount is
                         // read once in onCreate.
                         if(count < arrayCount - RunesArray.getMinusForFreestyle()) appearBlankRune(blankRune);
+                        break;
+                    case DragEvent.ACTION_DRAG_ENDED:
+                        if (!event.getResult()) blankRune.setVisibility(View.VISIBLE);
                         break;
                     default:
                         break;
