@@ -115,10 +115,10 @@ fun Bitmap.cropEmptyPixels(): Bitmap {
             }
         }
         val lastYPoints = IntArray(width)
-        lastY = height
+        lastY = firstY
         val checkLastYPoints = IntArray(width)
         // Scans upward from the bottom and stops just below firstY. If no non-empty row is found,
-        // lastY keeps the value height.
+        // lastY keeps the value firstY.
         y@ for (y in height - 1 downTo firstY + 1) {
             this.getPixels(checkLastYPoints, 0, width, 0, y, width, 1)
             if (!Arrays.equals(lastYPoints, checkLastYPoints)) {
@@ -138,7 +138,7 @@ fun Bitmap.cropEmptyPixels(): Bitmap {
             }
         }
         val lastXPoints = IntArray(height1)
-        lastX = width
+        lastX = firstX
         val checkLastXPoints = IntArray(height1)
         x@ for (x in width - 1 downTo firstX + 1) {
             this.getPixels(checkLastXPoints, 0, 1, x, firstY, 1, height1)
@@ -147,7 +147,7 @@ fun Bitmap.cropEmptyPixels(): Bitmap {
                 break@x
             }
         }
-        return Bitmap.createBitmap(this, firstX, firstY, lastX - firstX, lastY - firstY)
+        return Bitmap.createBitmap(this, firstX, firstY, lastX - firstX + 1, lastY - firstY + 1)
 
     } catch (e: Exception) {
         e.printStackTrace()
@@ -166,9 +166,9 @@ fun View.shareAsImage() {
     // The name is fixed, so each share overwrites the previous image in the cache directory.
     val tmpFile = File(context.cacheDir, "share_freestyle_spread.png")
 
-    canvasBitmap.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(tmpFile))
+    FileOutputStream(tmpFile).use { canvasBitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     val share = Intent(Intent.ACTION_SEND);
-    share.type = "image/jpeg";
+    share.type = "image/png";
     share.putExtra(
         Intent.EXTRA_STREAM,
         FileProvider.getUriForFile(
