@@ -116,6 +116,7 @@ class NewFreestyleActivity : AppCompatActivity() {
                         visible(b.fsBlankRune)
                     }
                 }
+                DragEvent.ACTION_DRAG_ENDED -> if (!dragEvent.result) visible(b.fsBlankRune)
             }
             true
         }
@@ -202,6 +203,7 @@ class NewFreestyleActivity : AppCompatActivity() {
                         loadSpread(it as FreestyleSpreadItem)
                     }
                     .setOnShareAsImage {
+                        clearContainer(false)
                         loadSpread(it as FreestyleSpreadItem) {
                             ShareSpreadHelper(b.fsRunesContainer)
                                 .isFreestyle()
@@ -279,6 +281,7 @@ class NewFreestyleActivity : AppCompatActivity() {
                     uri = it.data,
                     spreadType = SpreadTypes.FREESTYLE
                 ) {
+                    clearContainer(false)
                     loadSpread(it as FreestyleSpreadItem)
                 }
             }
