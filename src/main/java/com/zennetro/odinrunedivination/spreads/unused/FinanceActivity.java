@@ -253,6 +253,12 @@ public class FinanceActivity extends AppCompatActivity {
                         gameDialog.setView(finalListView);
                         gameDialog.setPositiveButton(R.string.cancel, null);
                         final Dialog dialog = gameDialog.create();
+                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface d) {
+                                cursor.close();
+                            }
+                        });
                         dialog.show();
                         finalListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -281,8 +287,8 @@ public class FinanceActivity extends AppCompatActivity {
                                 showDesc.setText(getResources().getString(R.string.see_desc));
                                 buttonMain.setText(R.string.clear);
                                 isFirstTap = false;
-                                // The cursor is closed only once a row has been applied. After
-                                // that the dialog is dismissed.
+                                // The cursor is closed once a row has been applied. After that
+                                // the dialog is dismissed.
                                 cursor.close();
                                 dialog.dismiss();
                             }
@@ -297,13 +303,16 @@ public class FinanceActivity extends AppCompatActivity {
                                 // The table is requeried and a new adapter is set so the list
                                 // drops the deleted row. Reassigning the cursor field keeps the
                                 // positions used in onItemClick aligned with what is shown.
+                                Cursor oldCursor = cursor;
                                 cursor = db.rawQuery("SELECT  * FROM Finance", null);
                                 CustomCursorAdapter customCursorAdapter = new CustomCursorAdapter(getApplicationContext(), cursor, false);
                                 finalListView.setAdapter(customCursorAdapter);
+                                oldCursor.close();
                                 return true;
                             }
                         });
                     } else {
+                        cursor.close();
                         Toast.makeText(getApplicationContext(),
                                 getResources().getString(R.string.no_runes_saved), Toast.LENGTH_LONG)
                                 .show();
