@@ -121,6 +121,7 @@ class NewStartAiFragment : Fragment() {
     }
 
     private var coinsObservingJob: Job? = null
+    private var interpretationsObservingJob: Job? = null
     private var menuProvider: MenuProvider? = null
 
     override fun onCreateView(
@@ -164,7 +165,8 @@ class NewStartAiFragment : Fragment() {
 
         // Kept so signOut() can stop updating the coin count. The count is shown with its name
         // ("Coins available: 3"); a null amount clears the text.
-        coinsObservingJob = lifecycleScope.launch {
+        coinsObservingJob?.cancel()
+        coinsObservingJob = viewLifecycleOwner.lifecycleScope.launch {
             CoinsRepository.coinsFlow.collectLatest {
                 binding?.newStartAiCoinsAmount?.text =
                     it?.let { coins -> getString(R.string.interpretation_available_coins_tmp, coins) }
@@ -189,7 +191,8 @@ class NewStartAiFragment : Fragment() {
             menu.show()
         }
 
-        lifecycleScope.launch {
+        interpretationsObservingJob?.cancel()
+        interpretationsObservingJob = viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 FirestoreDatabase.interpretationsCacheFlow.collectLatest {
                     adapter.submitList(it)
@@ -266,6 +269,7 @@ class NewStartAiFragment : Fragment() {
         // Cleared so that late callbacks going through binding?. do nothing after the view is
         // gone.
         binding = null
+        menuProvider = null
         super.onDestroyView()
     }
 
