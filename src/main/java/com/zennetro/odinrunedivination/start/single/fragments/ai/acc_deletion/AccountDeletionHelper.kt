@@ -99,6 +99,7 @@ class AccountDeletionHelper(
 					deletionResult?.complete(AccountDeletionResult.SUCCESS)
 				} catch (e: Exception) {
 					e.printStackTrace()
+					deletionResult?.complete(AccountDeletionResult.FAILED)
 				}
 			}
 		} else deletionResult?.complete(AccountDeletionResult.FAILED)
