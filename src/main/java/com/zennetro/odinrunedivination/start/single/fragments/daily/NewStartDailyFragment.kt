@@ -91,7 +91,7 @@ class NewStartDailyFragment : Fragment(R.layout.new_start_daily_fragment) {
                 builder.create().show()
             }
         }
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             ThemeSharedPrefs.getInstance(requireContext()).colorsFlow.collectLatest {
                 // A null colors value is ignored, so the adapter keeps its current colors.
                 if (it != null) rodAdapter.updateColors(it)

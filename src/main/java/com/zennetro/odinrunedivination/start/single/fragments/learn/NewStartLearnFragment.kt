@@ -85,7 +85,7 @@ class NewStartLearnFragment : Fragment() {
         }
 
         // Collection runs only while resumed, and any theme color change redraws every item.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             val sPref = ThemeSharedPrefs.getInstance(view.context)
             sPref.colorsFlow.collectLatest { learnAdapter.notifyDataSetChanged() }
         }
