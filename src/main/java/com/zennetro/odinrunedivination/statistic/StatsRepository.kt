@@ -4,6 +4,7 @@ import com.zennetro.odinrunedivination.app.AppMain
 import com.zennetro.odinrunedivination.db.SQLiteMain
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 class StatsRepository {
     private val db: SQLiteMain = AppMain.db
@@ -32,7 +33,7 @@ class StatsRepository {
             // out. When several runes tie for the highest count, SQLite does not guarantee which
             // one LIMIT 1 keeps.
             val query = "SELECT $columnRuneInt FROM statistic WHERE date > %d AND date < %d AND $uprightQueryPart GROUP BY $columnRuneInt ORDER BY COUNT(*) DESC LIMIT 1"
-            val selectQuery = query.format(from, to)
+            val selectQuery = query.format(Locale.ROOT, from, to)
             val cursor = db.readableDatabase.rawQuery(selectQuery, null)
             // use closes the cursor on every path, including the early returns inside the block.
             cursor.use {
@@ -51,7 +52,7 @@ class StatsRepository {
 
     fun getOverallReversedRune (from:Long, to: Long ): Int? {
         val query = "SELECT $columnRuneInt FROM statistic WHERE date > %d AND date < %d AND $reversedQueryPart GROUP BY $columnRuneInt ORDER BY COUNT(*) DESC LIMIT 1"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {
@@ -63,7 +64,7 @@ class StatsRepository {
 
     fun getOverallFreyjaRune (from:Long, to: Long ): Int? {
         val query = "SELECT $columnRuneInt FROM statistic WHERE date > %d AND date < %d AND $freyjaAettQueryPart GROUP BY $columnRuneInt ORDER BY COUNT(*) DESC LIMIT 1"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {
@@ -75,7 +76,7 @@ class StatsRepository {
 
     fun getOverallHeimdallRune (from:Long, to: Long ): Int? {
         val query = "SELECT $columnRuneInt FROM statistic WHERE date > %d AND date < %d AND $heimdallAettQueryPart GROUP BY $columnRuneInt ORDER BY COUNT(*) DESC LIMIT 1"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {
@@ -87,7 +88,7 @@ class StatsRepository {
 
     fun getOverallTyrRune (from:Long, to: Long ): Int? {
         val query = "SELECT $columnRuneInt FROM statistic WHERE date > %d AND date < %d AND $tyrAettQueryPart GROUP BY $columnRuneInt ORDER BY COUNT(*) DESC LIMIT 1"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {
@@ -100,7 +101,7 @@ class StatsRepository {
     fun getUprightAppear(from:Long, to: Long): Int{
         // COUNT over the filter returns a single row, giving 0 when nothing matches.
         val query = "SELECT count($columnRuneInt) FROM statistic WHERE (date > %d AND date < %d) AND $uprightQueryPart"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {
@@ -112,7 +113,7 @@ class StatsRepository {
 
     fun getReversedAppear(from:Long, to: Long): Int{
         val query = "SELECT count($columnRuneInt) FROM statistic WHERE (date > %d AND date < %d) AND $reversedQueryPart"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {
@@ -124,7 +125,7 @@ class StatsRepository {
 
     fun getFreyjaAppear(from:Long, to: Long): Int{
         val query = "SELECT count($columnRuneInt) FROM statistic WHERE (date > %d AND date < %d) AND $freyjaAettQueryPart"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {
@@ -136,7 +137,7 @@ class StatsRepository {
 
     fun getHeimdallAppear(from:Long, to: Long): Int{
         val query = "SELECT count($columnRuneInt) FROM statistic WHERE (date > %d AND date < %d) AND $heimdallAettQueryPart"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {
@@ -148,7 +149,7 @@ class StatsRepository {
 
     fun getTyrAppear(from:Long, to: Long): Int{
         val query = "SELECT count($columnRuneInt) FROM statistic WHERE (date > %d AND date < %d) AND $tyrAettQueryPart"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {
@@ -162,7 +163,7 @@ class StatsRepository {
         // There is no ORDER BY, so the list follows whatever row order SQLite returns, not date
         // order.
         val query = "SELECT $columnRuneInt, date FROM statistic WHERE (date > %d AND date < %d)"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {
@@ -180,7 +181,7 @@ class StatsRepository {
 
     fun getRunesFreyjaAett(from: Long, to: Long): List<StatRuneModel> {
         val query = "SELECT $columnRuneInt, date FROM statistic WHERE (date > %d AND date < %d) AND $freyjaAettQueryPart"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {
@@ -197,7 +198,7 @@ class StatsRepository {
 
     fun getRunesHeimdallAett(from: Long, to: Long): List<StatRuneModel> {
         val query = "SELECT $columnRuneInt, date FROM statistic WHERE (date > %d AND date < %d) AND $heimdallAettQueryPart"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {
@@ -214,7 +215,7 @@ class StatsRepository {
 
     fun getRunesTyrAett(from: Long, to: Long): List<StatRuneModel> {
         val query = "SELECT $columnRuneInt, date FROM statistic WHERE (date > %d AND date < %d) AND $tyrAettQueryPart"
-        val selectQuery = query.format(from, to)
+        val selectQuery = query.format(Locale.ROOT, from, to)
 
         val cursor = db.readableDatabase.rawQuery(selectQuery, null)
         cursor.use {

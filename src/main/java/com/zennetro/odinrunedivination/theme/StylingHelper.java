@@ -164,7 +164,7 @@ public class StylingHelper {
     //format number of rune to image name.
     public static String formatRuneIntToResource(int runeNumber) {
         // For example, prefix "s_img" and rune 5 give "s_img5".
-        return String.format(Locale.getDefault(), "%s%d",
+        return String.format(Locale.ROOT, "%s%d",
                 getCurrentRunePrefix(), runeNumber);
     }
 

@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 /** Statistics: today's drawn runes are counted, and the most frequent one opens its meaning. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticActivityTest {
@@ -47,5 +49,14 @@ public class StatisticActivityTest {
         activity.findViewById(R.id.statsMostUprightRune).performClick();
         Intent meaning = shadowOf(activity).getNextStartedActivity();
         assertEquals(DescriptionActivity.class.getName(), meaning.getComponent().getClassName());
+
+        // The same count in a language that writes numbers with its own digits.
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            assertEquals(3, new StatsRepository().getUprightAppear(0, System.currentTimeMillis() + 1000));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
