@@ -70,6 +70,11 @@ class StatsViewModel: ViewModel() {
         // Hour 24 rolls the end into the following day, so the last selected day is included in
         // full.
         to.set(Calendar.HOUR_OF_DAY, 24)
+        for (day in listOf(from, to)) {
+            day.set(Calendar.MINUTE, 0)
+            day.set(Calendar.SECOND, 0)
+            day.set(Calendar.MILLISECOND, 0)
+        }
         loadDataFromTo(from.timeInMillis, to.timeInMillis)
     }
 
@@ -79,8 +84,11 @@ class StatsViewModel: ViewModel() {
             // Counts back whole days, so 6 gives seven days including today and 29 gives thirty.
             calendar.add(Calendar.DAY_OF_YEAR, -i)
         }
-        // Only the hour is reset; the minutes, seconds and milliseconds keep their current values.
+        // The hour, minutes, seconds and milliseconds are all reset, so the range starts at midnight.
         calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         return calendar.timeInMillis
     }
 
