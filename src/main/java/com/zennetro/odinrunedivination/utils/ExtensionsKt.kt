@@ -16,13 +16,17 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.ProgressBar
+import android.widget.RelativeLayout
 import android.widget.Toast
 
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.zennetro.odinrunedivination.R
@@ -46,11 +50,19 @@ fun View.show() {
  * Hide this view and put a ProgressBar in its place.
  * */
 fun View.showProgressBar() {
-    // The view's own LayoutParams object is resized to its measured size and shared with the bar,
-    // so the bar fills the same space. If the view has no LayoutParams, the bar keeps its
-    // defaults.
+    // A copy of the view's LayoutParams, of the same type, is set to its measured size and given
+    // to the bar, so the bar fills the same space. If the view has no LayoutParams, the bar keeps
+    // its defaults.
     val bar = ProgressBar(context).apply {
-        layoutParams = this@showProgressBar.layoutParams?.apply {
+        layoutParams = when (val params = this@showProgressBar.layoutParams) {
+            null -> null
+            is ConstraintLayout.LayoutParams -> ConstraintLayout.LayoutParams(params)
+            is LinearLayout.LayoutParams -> LinearLayout.LayoutParams(params)
+            is FrameLayout.LayoutParams -> FrameLayout.LayoutParams(params)
+            is RelativeLayout.LayoutParams -> RelativeLayout.LayoutParams(params)
+            is ViewGroup.MarginLayoutParams -> ViewGroup.MarginLayoutParams(params)
+            else -> ViewGroup.LayoutParams(params)
+        }?.apply {
             height = this@showProgressBar.measuredHeight
             width = this@showProgressBar.measuredWidth
         }
