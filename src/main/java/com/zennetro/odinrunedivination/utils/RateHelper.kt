@@ -64,7 +64,7 @@ object RateHelper {
 
 
     private fun setLaterClicked() {
-        sharedPreferences?.edit()?.putBoolean(LATER_CLICKED, true)?.apply()
+        sharedPreferences?.edit()?.putBoolean(LATER_CLICKED, true)?.putInt(LAUNCH_TIMES, launchNumber)?.apply()
     }
 
     internal fun isLaterClicked(): Boolean? {
