@@ -187,6 +187,7 @@ public class StaticMembers {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        cursor.close();
                         db.close();
                         dialog.dismiss();
                     }
