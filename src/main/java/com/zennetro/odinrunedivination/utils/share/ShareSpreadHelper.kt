@@ -171,7 +171,7 @@ class ShareSpreadHelper(
 
     private suspend fun createAndShareImage(): File? =
         withContext(Dispatchers.Default) {
-            val bitmapBase: Bitmap = createViewBitmap(view)
+            val bitmapBase: Bitmap = withContext(Dispatchers.Main) { createViewBitmap(view) }
             val viewBitmap: Bitmap =
                 if (isFreestyle) bitmapBase.cropEmptyPixels()
                 else bitmapBase
@@ -233,7 +233,7 @@ class ShareSpreadHelper(
                 RunesDataHelper.getDescAndNameFor(view.context, itemTitle)?.get(
                     "RUNE_NAME"
                 ) ?: ""
-            val viewBitmap = createViewBitmap(view)
+            val viewBitmap = withContext(Dispatchers.Main) { createViewBitmap(view) }
             // The square's side is the view's longer edge, so drawImageOn sees an image that
             // already fits and draws it centered at full size.
             val maxSize = max(viewBitmap.width, viewBitmap.height)
@@ -297,7 +297,7 @@ class ShareSpreadHelper(
 
     private suspend fun createDayRuneImage(): File? =
         withContext(Dispatchers.Default) {
-            val resultBitmap = createViewBitmap(view)
+            val resultBitmap = withContext(Dispatchers.Main) { createViewBitmap(view) }
             // Captures whose longer edge is under 900px get a 1080 canvas and are drawn unscaled
             // in its middle. Larger captures use their longer edge as the side.
             val dayRuneSize =
@@ -753,10 +753,11 @@ class ShareSpreadHelper(
                             viewBitmap.width.toFloat() / viewBitmap.height
                         var targetImageWidth =
                             (targetImageHeight * imageWidthRatio).toInt()
-                        // Shrink the image until it fits between the side paddings
-                        while (targetImageWidth > 1080 - 2 * padding) {
-                            targetImageHeight -= 10
-                            targetImageWidth -= 10
+                        // Shrink the image to fit between the side paddings, keeping its ratio
+                        if (targetImageWidth > 1080 - 2 * padding) {
+                            targetImageWidth = 1080 - 2 * padding
+                            targetImageHeight =
+                                (targetImageWidth / imageWidthRatio).toInt().coerceAtLeast(1)
                         }
 
                         realViewBitmap =
