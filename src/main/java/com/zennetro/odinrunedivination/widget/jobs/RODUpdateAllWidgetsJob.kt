@@ -21,9 +21,13 @@ class RODUpdateAllWidgetsJob : JobIntentService() {
         val widgetsDb = WidgetsDatabase(mContext)
 
         // This runs on a background worker thread. With no stored widgets the loop does nothing.
-        for (widget in widgetsDb.allRODWidgets) {
-            val modelToUse = helper.getDayRuneById(widget.dayRuneId)
-            RODWidgetUpdater.updateWidget(applicationContext, widget.widgetId, modelToUse)
+        try {
+            for (widget in widgetsDb.allRODWidgets) {
+                val modelToUse = helper.getDayRuneById(widget.dayRuneId)
+                RODWidgetUpdater.updateWidget(applicationContext, widget.widgetId, modelToUse)
+            }
+        } finally {
+            widgetsDb.close()
         }
     }
 
