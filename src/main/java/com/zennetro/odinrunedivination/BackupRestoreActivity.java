@@ -110,8 +110,8 @@ public class BackupRestoreActivity extends AppCompatActivity implements
                 super.restoreFinished(error);
             }
         };
-        // The client is only built here. It connects when a Drive button is pressed, and the
-        // isBackupingOnline flag set there chooses the picker.
+        // The client is only built here. It connects when a Drive button is first pressed, and
+        // the isBackupingOnline flag set there chooses the picker.
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(Drive.API)
                 .addScope(Drive.SCOPE_FILE)
@@ -125,18 +125,22 @@ public class BackupRestoreActivity extends AppCompatActivity implements
         backupOnline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mGoogleApiClient.connect();
                 progressBar.setVisibility(View.VISIBLE);
                 isBackupingOnline = true;
+                // A client still connected from an earlier press opens the picker at once.
+                if (mGoogleApiClient.isConnected()) onConnected(null);
+                else mGoogleApiClient.connect();
             }
         });
         restoreOnline = (Button) findViewById(R.id.gd_restore);
         restoreOnline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mGoogleApiClient.connect();
                 progressBar.setVisibility(View.VISIBLE);
                 isBackupingOnline = false;
+                // A client still connected from an earlier press opens the picker at once.
+                if (mGoogleApiClient.isConnected()) onConnected(null);
+                else mGoogleApiClient.connect();
             }
         });
         backupOffline = (Button) findViewById(R.id.sd_backup);
@@ -214,11 +218,12 @@ public class BackupRestoreActivity extends AppCompatActivity implements
     }
 
     /**
-     * Disconnects whenever the activity stops; each Drive button press connects again.
+     * Disconnects when the activity is destroyed. The Drive pickers stop this activity, and their
+     * results are uploaded or downloaded through the client that is still connected.
      */
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if (mGoogleApiClient != null) {
             mGoogleApiClient.disconnect();
         }
@@ -293,8 +298,8 @@ public class BackupRestoreActivity extends AppCompatActivity implements
         if (requestCode == 6) {
             if (resultCode == RESULT_OK) {
                 Uri uri = data.getData();
-                String path = uri.getEncodedPath();
-                // The URI's encoded path is used directly as a file path. Only a file that passes
+                String path = uri.getPath();
+                // The URI's decoded path is used directly as a file path. Only a file that passes
                 // the SQLite header check replaces the current database.
                 if (isDatabase(path)) importDB(path);
                 else showMessage(getString(R.string.not_db));
