@@ -28,6 +28,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,7 +51,7 @@ class HistoryActivity : AppCompatActivity() {
     private var data: List<LoadSpreadItem> = emptyList()
 
     //to restore selected date for filter
-    private var latestSelectedDate: Long = Date().time
+    private var latestSelectedDate: Long = MaterialDatePicker.todayInUtcMilliseconds()
     private val dateFormatter = SimpleDateFormat("MMM d", Locale.getDefault())
 
     private lateinit var b: ActivityHistoryBinding
@@ -89,8 +90,9 @@ class HistoryActivity : AppCompatActivity() {
                             freestyleRepository.deleteAll()
                         }
                     }
-                    // The list is emptied at once rather than in a repository callback. data still
-                    // holds the old items, so "show all" can bring them back.
+                    // The list and the unfiltered data are emptied at once rather than in a
+                    // repository callback, so no filter brings the cleared items back.
+                    data = emptyList()
                     b.hRecycler.adapter?.let { (it as? BaseHistoryAdapter)?.swapData(listOf()) }
                 }
                 .setNegativeButton(R.string.cancel, null)
@@ -127,6 +129,7 @@ class HistoryActivity : AppCompatActivity() {
                     onDelete = {
                         freestyleRepository.delete(model.id) {
                             // The row is removed only after the repository reports the delete.
+                            this@HistoryActivity.data = this@HistoryActivity.data.filter { it.id != model.id }
                             this.deleteItem(model.id)
                         }
                     }
@@ -160,6 +163,7 @@ class HistoryActivity : AppCompatActivity() {
                     },
                     onDelete = {
                         preRepository.deleteRow(spreadType, model.id) {
+                            this@HistoryActivity.data = this@HistoryActivity.data.filter { it.id != model.id }
                             this.deleteItem(model.id)
                         }
                     }
@@ -238,14 +242,17 @@ class HistoryActivity : AppCompatActivity() {
                     }
                         .build()
                     datePicker.addOnPositiveButtonClickListener { time ->
+                        // The picker gives the picked day's midnight in UTC; localTime is the same
+                        // date's midnight in the device's time zone.
+                        val localTime = time - TimeZone.getDefault().getOffset(time)
                         val filterButton = findViewById<TextView>(R.id.hHistoryFilterButton)
-                        filterButton.text = dateFormatter.format(Date(time))
+                        filterButton.text = dateFormatter.format(Date(localTime))
                         latestSelectedDate = time
 
                         // Both bounds are built in the device's default time zone from the picked
-                        // time.
+                        // date.
                         val todayEndTs = Calendar.getInstance().apply {
-                            timeInMillis = time
+                            timeInMillis = localTime
                             set(Calendar.HOUR_OF_DAY, 23)
                             set(Calendar.MINUTE, 59)
                             set(Calendar.SECOND, 59)
@@ -253,7 +260,7 @@ class HistoryActivity : AppCompatActivity() {
 
                         val selectedDayEnd00h =
                             Calendar.getInstance().apply {
-                                timeInMillis = time
+                                timeInMillis = localTime
                                 set(Calendar.HOUR_OF_DAY, 0)
                                 set(Calendar.MINUTE, 0)
                                 set(Calendar.SECOND, 0)

@@ -10,13 +10,19 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.zennetro.odinrunedivination.R;
 import com.zennetro.odinrunedivination.db.SQLiteMain;
 import com.zennetro.odinrunedivination.history.contracts.HistoryActivityContract;
@@ -32,10 +38,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.TimeZone;
 
 import zennetro.tarotdivinations.utils.SpreadTypes;
 
-/** History: one-rune readings load back through the contract, the premium lock, delete; rows show runes in their spread's places. */
+/** History: one-rune readings load back through the contract, the premium lock, delete, the date filter and clear; rows show runes in their spread's places. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 
@@ -105,6 +113,65 @@ public class HistoryActivityTest {
         }
         assertTrue(db.getOneSavedSpreadsCached().isEmpty());
         assertEquals(0, adapter.getItemCount());
+        // A deleted reading stays gone when every reading is shown again.
+        filter(activity, 0);
+        assertEquals(0, adapter.getItemCount());
+    }
+
+    /** Opens the filter dialog and picks its entry (0 all, 1 yesterday, 2 a date). */
+    private void filter(HistoryActivity activity, int which) {
+        activity.findViewById(R.id.hHistoryFilterButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void todayPickedBehindUtcShowsTodaysReadingsAndClearedOnesStayGone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            db.saveOneRuneCached("img4");
+            HistoryActivity activity = open();
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.hRecycler)).getAdapter();
+            int all = adapter.getItemCount();
+
+            // Today is tapped in the picker's month, then confirmed.
+            filter(activity, 2);
+            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+            View picker = ((DialogFragment) fragments.get(fragments.size() - 1)).requireDialog().getWindow().getDecorView();
+            assertTrue(tapDay(picker, MaterialDatePicker.todayInUtcMilliseconds()));
+            picker.findViewById(com.google.android.material.R.id.confirm_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(all, adapter.getItemCount());
+
+            // Cleared readings come back under no filter.
+            activity.findViewById(R.id.hFilterButton).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            filter(activity, 0);
+            assertEquals(0, adapter.getItemCount());
+            for (int i = 0; i < 100 && !db.getOneSavedSpreadsCached().isEmpty(); i++) Thread.sleep(50);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Taps the day cell whose date is day (UTC midnight) in the month grids under root. */
+    private static boolean tapDay(View root, long day) {
+        if (root instanceof GridView) {
+            GridView grid = (GridView) root;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (Long.valueOf(day).equals(grid.getAdapter().getItem(i))) {
+                    grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, i);
+                    return true;
+                }
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapDay(((ViewGroup) root).getChildAt(i), day)) return true;
+            }
+        }
+        return false;
     }
 
     @Test
