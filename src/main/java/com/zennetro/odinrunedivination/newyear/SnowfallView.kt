@@ -55,7 +55,9 @@ class SnowfallView @JvmOverloads constructor(
         }
     }
 
-    private fun initializeSnowflakes() {
+    // The list is locked while it is refilled here on the main thread or moved by the frame loop
+    // on Dispatchers.Default.
+    private fun initializeSnowflakes() = synchronized(snowflakes) {
         snowflakes.clear()
         repeat(SNOWFLAKE_COUNT) {
             snowflakes.add(createRandomSnowflake())
@@ -102,7 +104,7 @@ class SnowfallView @JvmOverloads constructor(
         }
     }
 
-    private fun updateSnowflakes() {
+    private fun updateSnowflakes() = synchronized(snowflakes) {
         snowflakes.forEach { snowflake ->
             snowflake.y += snowflake.speed
             
