@@ -102,12 +102,14 @@ class ReadingsActivity : AppCompatActivity() {
             fun bind(item: MySpreadModel) {
                 binding.apply {
                     msItemTitle.setText(item.title)
-                    // The preview arrives through a callback. When it is null, the row keeps
-                    // whatever image it already shows.
+                    // The preview arrives through a callback. A recycled row drops the image it
+                    // showed, and a preview is set only while the row still shows its reading.
+                    msItemPreview.setImageDrawable(null)
+                    msItemPreview.tag = item
                     MySpreadRepository.getPreviewForSpread(item.previewPath) { bitmap ->
-                        if (bitmap != null) {
+                        if (bitmap != null && msItemPreview.tag === item) {
                             fadeOutIn(msItemPreview) {
-                                msItemPreview.apply {
+                                if (msItemPreview.tag === item) msItemPreview.apply {
                                     // Tint and colour filter are cleared so the bitmap shows in
                                     // its own colours.
                                     imageTintList = null

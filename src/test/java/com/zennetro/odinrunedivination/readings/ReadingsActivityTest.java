@@ -5,9 +5,11 @@ import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.dialogW
 import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.dropPlace;
 import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.findView;
 import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.nextStarted;
+import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.spread;
 import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.start;
 import static com.zennetro.odinrunedivination.myspreads.MySpreadsTesting.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Saved readings: one is laid out with its rune chosen, saved, then opened again. */
+import java.util.Collections;
+
+/** Saved readings: one is laid out with its rune chosen, saved, then opened again; a recycled row keeps no other preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingsActivityTest {
 
@@ -70,5 +75,18 @@ public class ReadingsActivityTest {
         ShowSpreadActivity show = start(nextStarted(readings));
         assertEquals("img5", ((FrameLayout) show.findViewById(R.id.msShowContainer)).getChildAt(0).getTag());
         assertEquals(View.INVISIBLE, show.findViewById(R.id.msShowButton).getVisibility());
+
+        // A row rebound to a reading without a preview drops the preview it showed.
+        waitFor(() -> preview(list).getDrawable() != null);
+        ((ReadingsActivity.ReadingsAdapter) list.getAdapter()).swapData(Collections.singletonList(spread("No preview", null)));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(preview(list).getDrawable());
+    }
+
+    private static ImageView preview(RecyclerView list) {
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msItemPreview);
     }
 }
