@@ -311,8 +311,10 @@ class PersonSpreadHelper {
             String name = cursor.getString(2 + i);
             imageView.setImageResource(StaticMembers.getImageResourceByName(button.getContext(), name));
             imageView.setTag(name);
-            initClearInterface(button);
         }
+        // Called once after every slot is set, with isFromSaved still true, so the loaded spread
+        // is not cached.
+        initClearInterface(button);
         cursor.close();
     }
 
