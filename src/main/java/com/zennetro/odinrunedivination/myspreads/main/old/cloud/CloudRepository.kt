@@ -32,8 +32,8 @@ class CloudRepository(private val context: Context) {
     private val gson = Gson()
 
     /**
-     * Returns the launched Job, but the callback fires later from the Firestore success listener,
-     * not when the Job completes.
+     * Returns the launched Job, but the callback fires later from the Firestore success or failure
+     * listener, not when the Job completes.
      */
     fun getAllSpreads(callback: (MultiCloudResult) -> Unit): Job = MainScope().launch(Dispatchers.Main) {
 
@@ -63,6 +63,8 @@ class CloudRepository(private val context: Context) {
                     list
                 )
             )
+        }.addOnFailureListener {
+            callback.invoke(MultiCloudResult.Failed(it.message))
         }
 
 
