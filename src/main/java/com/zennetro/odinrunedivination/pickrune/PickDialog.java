@@ -110,6 +110,9 @@ public class PickDialog extends DialogFragment {
                 pickCallback.onAllRunesPicket();
             }
         });
+        // A dialog restored after its activity was recreated has no callback, so its picks would
+        // reach nothing: it is closed, and the spread's button starts a new pick.
+        if (pickCallback == null) dismiss();
     }
 
     @Override

@@ -3,25 +3,30 @@ package com.zennetro.odinrunedivination.karmaspread;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.zennetro.odinrunedivination.R;
 import com.zennetro.odinrunedivination.RunesArray;
 import com.zennetro.odinrunedivination.app.AppMain;
+import com.zennetro.odinrunedivination.pickrune.PickDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The karma row opens this spread: a fast pick draws nine runes and caches them, a second tap clears. */
+/** The karma row opens this spread: a fast pick draws nine runes and caches them, a second tap clears; the pick dialog outlives no recreation. */
 @RunWith(RobolectricTestRunner.class)
 public class KarmaSpreadActivityTest {
 
@@ -49,5 +54,23 @@ public class KarmaSpreadActivityTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.karmaDescFlow).getVisibility());
         assertEquals(activity.getString(R.string.Button), main.getText().toString());
         RunesArray.fastPick = false;
+
+        // A pick dialog open while the screen is recreated closes, and the button opens a new one.
+        ActivityController<KarmaSpreadActivity> c = Robolectric.buildActivity(KarmaSpreadActivity.class, intent).setup();
+        c.get().findViewById(R.id.karmaButtonGuess).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pickDialogs(c.get()));
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pickDialogs(c.get()));
+        c.get().findViewById(R.id.karmaButtonGuess).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pickDialogs(c.get()));
+    }
+
+    private static int pickDialogs(KarmaSpreadActivity activity) {
+        int n = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof PickDialog) n++;
+        return n;
     }
 }
