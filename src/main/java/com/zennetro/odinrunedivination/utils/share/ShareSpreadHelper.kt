@@ -234,9 +234,10 @@ class ShareSpreadHelper(
                     "RUNE_NAME"
                 ) ?: ""
             val viewBitmap = withContext(Dispatchers.Main) { createViewBitmap(view) }
-            // The square's side is the view's longer edge, so drawImageOn sees an image that
-            // already fits and draws it centered at full size.
-            val maxSize = max(viewBitmap.width, viewBitmap.height)
+            // The square's side is the view's longer edge, with at least 64dp left above and below
+            // the image for the name and the keywords. drawImageOn sees an image that already
+            // fits and draws it centered at full size.
+            val maxSize = max(viewBitmap.width, viewBitmap.height + 2 * 64.getPx().toInt())
             val viewOneBitmap =
                 createBitmap(maxSize, maxSize, Bitmap.Config.ARGB_8888)
             val resultBackground = bgDrawable
@@ -299,12 +300,14 @@ class ShareSpreadHelper(
         withContext(Dispatchers.Default) {
             val resultBitmap = withContext(Dispatchers.Main) { createViewBitmap(view) }
             // Captures whose longer edge is under 900px get a 1080 canvas and are drawn unscaled
-            // in its middle. Larger captures use their longer edge as the side.
+            // in its middle. Larger captures use their longer edge as the side. Either way at
+            // least 96dp is left above and below the capture for the headline and the titles.
+            val textRoom = 2 * 96.getPx().toInt()
             val dayRuneSize =
-                if (max(resultBitmap.width, resultBitmap.height) < 900) 1080
+                if (max(resultBitmap.width, resultBitmap.height) < 900) max(1080, resultBitmap.height + textRoom)
                 else max(
                     resultBitmap.width,
-                    resultBitmap.height
+                    resultBitmap.height + textRoom
                 )
             val viewOneBitmap =
                 createBitmap(dayRuneSize, dayRuneSize, Bitmap.Config.ARGB_8888)
