@@ -191,9 +191,9 @@ class StatisticActivity : AppCompatActivity() {
             valueFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
                     val cal = Calendar.getInstance()
-                    // The x value is taken as a day of the year in the current year: 32 gives 1
-                    // February, shown as "01.02" or "02.01".
-                    cal[Calendar.DAY_OF_YEAR] = value.toInt()
+                    // The x value counts days from 1 January 1970: 31 gives 1 February 1970, shown
+                    // as "02.01" or "01.02".
+                    cal.set(1970, Calendar.JANUARY, 1 + value.toInt())
                     return dayFormatter.format(Date(cal.timeInMillis))
                 }
             }
@@ -261,7 +261,7 @@ class StatisticActivity : AppCompatActivity() {
                             val cons = MaterialDatePicker.Builder.dateRangePicker().apply {
                                 // Preselect today as both start and end of the range
                                 setSelection(
-                                    Pair(System.currentTimeMillis(), System.currentTimeMillis())
+                                    Pair(MaterialDatePicker.todayInUtcMilliseconds(), MaterialDatePicker.todayInUtcMilliseconds())
                                 )
                             }
                             val picker = cons.build().apply {

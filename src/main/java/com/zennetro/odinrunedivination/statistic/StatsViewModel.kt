@@ -1,5 +1,6 @@
 package com.zennetro.odinrunedivination.statistic
 
+import android.text.format.DateUtils
 import androidx.core.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -62,11 +64,13 @@ class StatsViewModel: ViewModel() {
     }
 
     fun loadDataForTimeRange(timeSlotFrom: Long, timeSlotTo: Long) {
+        // The picker gives each chosen day's midnight in UTC; the same dates are read in the
+        // device's time zone.
         val from = Calendar.getInstance()
-        from.timeInMillis = timeSlotFrom
+        from.timeInMillis = timeSlotFrom - TimeZone.getDefault().getOffset(timeSlotFrom)
         from.set(Calendar.HOUR_OF_DAY, 0)
         val to = Calendar.getInstance()
-        to.timeInMillis = timeSlotTo
+        to.timeInMillis = timeSlotTo - TimeZone.getDefault().getOffset(timeSlotTo)
         // Hour 24 rolls the end into the following day, so the last selected day is included in
         // full.
         to.set(Calendar.HOUR_OF_DAY, 24)
@@ -187,11 +191,12 @@ class StatsViewModel: ViewModel() {
     fun getCustomFormattedText(datePair: androidx.core.util.Pair<Long, Long>): String {
         // US order is month first, for example 03.14, and other locales get 14.03.
         val string = if (Locale.getDefault() == Locale.US) "MM.dd" else "dd.MM"
-        val dateFormat = SimpleDateFormat(string, Locale.getDefault())
+        // The picker's days are midnights in UTC, so they are formatted in UTC.
+        val dateFormat = SimpleDateFormat(string, Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
         return "${dateFormat.format(Date(datePair.first))} - ${dateFormat.format(Date(datePair.second))}"
     }
 
-    // Groups runes by their day of year, keeping first-seen order
+    // Groups runes by their local date, keeping first-seen order
     private fun groupByDay(runes: List<StatRuneModel>): Map<Int, List<StatRuneModel>> {
         // LinkedHashMap keeps the days in the order the runes arrive, which sets the order of the
         // bar entries.
@@ -199,9 +204,9 @@ class StatsViewModel: ViewModel() {
         for (rune in runes) {
             val c = Calendar.getInstance()
             c.timeInMillis = rune.timeMillis
-            // The key is day of year only, so the same day in different years shares one bar. A
-            // range crossing New Year jumps from 365 or 366 back to 1.
-            val index = c[Calendar.DAY_OF_YEAR]
+            // The key counts days from 1 January 1970 to the rune's local date, so each date of
+            // each year has its own bar, and a range crossing New Year goes on in order.
+            val index = ((rune.timeMillis + c[Calendar.ZONE_OFFSET] + c[Calendar.DST_OFFSET]) / DateUtils.DAY_IN_MILLIS).toInt()
             if (map[index] == null) map[index] = ArrayList()
             map[index]?.add(rune)
         }
