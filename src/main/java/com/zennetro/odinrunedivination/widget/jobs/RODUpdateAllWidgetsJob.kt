@@ -22,7 +22,7 @@ class RODUpdateAllWidgetsJob : JobIntentService() {
 
         // This runs on a background worker thread. With no stored widgets the loop does nothing.
         try {
-            for (widget in widgetsDb.allRODWidgets) {
+            for (widget in widgetsDb.getAllRODWidgets()) {
                 val modelToUse = helper.getDayRuneById(widget.dayRuneId)
                 RODWidgetUpdater.updateWidget(applicationContext, widget.widgetId, modelToUse)
             }
