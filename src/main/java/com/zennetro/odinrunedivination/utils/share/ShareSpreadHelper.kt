@@ -283,8 +283,7 @@ class ShareSpreadHelper(
             canvas.drawText(
                 internetRuneInfo,
                 maxSize / 2f - (internetTitleBounds.left + internetTitleBounds.right) / 2f,
-                (if (viewBitmap.height == maxSize) 0f
-                else (maxSize - viewBitmap.height) / 2f) - 8.getPx(),
+                (maxSize - viewBitmap.height) / 2f - 8.getPx(),
                 titlePaint
             )
             // This translate is never restored, so it must stay the last transform, with only the
